@@ -1,0 +1,26 @@
+package net.dravator.zsyh.application;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * The app's application: a static handle for the code that has no context at hand.
+ */
+public class UIApplication extends Application {
+
+	public static UIApplication application;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		application = this;
+	}
+
+	public boolean isHasNetWork() {
+		ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+}
