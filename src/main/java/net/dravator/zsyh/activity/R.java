@@ -1496,6 +1496,7 @@ public final class R {
         public static final int news_more_img_item_layout = 2130903127;
         public static final int news_page_item_layout = 2130903128;
         public static final int news_page_layout = 2130903129;
+        public static final int news_subject_detail_activity = 2130903296;
         public static final int news_subject_item_layout = 2130903130;
         public static final int news_tab_page_layout = 2130903131;
         public static final int news_txt_item_layout = 2130903132;

@@ -5,8 +5,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 /**
- * The app's application: a static handle for the code that has no context at hand.
+ * The app's application: a static handle for the code that has no context at hand, and the image
+ * loader's setup.
  */
 public class UIApplication extends Application {
 
@@ -16,6 +20,7 @@ public class UIApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		application = this;
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 
 	public boolean isHasNetWork() {
