@@ -53,6 +53,7 @@ public class NewsApiServer {
 		InputStream in = NewsApiServer.class.getResourceAsStream("news-data.json");
 		data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
 		// Each area of the API registers its paths here.
+		ZssmRoutes.register(this);
 	}
 
 	/** Paths match without case, as the app spells some of them in two ways. */
