@@ -1637,6 +1637,7 @@ public final class R {
         public static final int error_save_null_sdcard = 2131165307;
         public static final int error_save_photo = 2131165305;
         public static final int error_sugesstion = 2131165301;
+        public static final int exit_again = 2131165319;
         public static final int hello_world = 2131165248;
         public static final int input_code_null = 2131165276;
         public static final int input_email_null = 2131165278;
@@ -1740,6 +1741,7 @@ public final class R {
         public static final int umeng_socialize_ucenter_login_title_guide = 2131165215;
         public static final int umeng_socialize_ucenter_login_title_platform = 2131165216;
         public static final int update_error = 2131165294;
+        public static final int update_new_version = 2131165320;
         public static final int update_success = 2131165288;
         public static final int url_error = 2131165260;
         public static final int user_login = 2131165258;

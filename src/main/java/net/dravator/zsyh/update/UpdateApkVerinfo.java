@@ -13,4 +13,16 @@ public class UpdateApkVerinfo {
 	public String getVerName() {
 		return verName;
 	}
+
+	public int getVerCode() {
+		return verCode;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public String getContent() {
+		return content;
+	}
 }

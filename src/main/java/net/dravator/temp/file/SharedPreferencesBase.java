@@ -1,0 +1,33 @@
+package net.dravator.temp.file;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's settings kept on the device, by key.
+ */
+public class SharedPreferencesBase {
+
+	static final String NAME = "settings";
+	private static SharedPreferencesBase instance;
+	private final SharedPreferences preferences;
+
+	private SharedPreferencesBase(Context context) {
+		preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+	}
+
+	public static synchronized SharedPreferencesBase getInstance(Context context) {
+		if (instance == null) {
+			instance = new SharedPreferencesBase(context.getApplicationContext());
+		}
+		return instance;
+	}
+
+	public String getStrParams(String key, String defValue) {
+		return preferences.getString(key, defValue);
+	}
+
+	public void saveParams(String key, Long value) {
+		preferences.edit().putLong(key, value).commit();
+	}
+}
