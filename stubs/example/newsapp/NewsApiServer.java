@@ -55,6 +55,7 @@ public class NewsApiServer {
 		// Each area of the API registers its paths here.
 		NewsRoutes.register(this);
 		ZssmRoutes.register(this);
+		SubjectRoutes.register(this);
 	}
 
 	/** Paths match without case, as the app spells some of them in two ways. */
@@ -101,7 +102,8 @@ public class NewsApiServer {
 			} catch (RuntimeException e) {
 				answer = status(FAILED, String.valueOf(e.getMessage()));
 			}
-			body = (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+			body = answer instanceof byte[] ? (byte[]) answer
+					: (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
 		}
 		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 		exchange.sendResponseHeaders(code, body.length);

@@ -189,6 +189,13 @@ final class NewsRoutes {
 			require(user.get("pwd").getAsString().equals(f.get("oldPwd")), "原密码错误");
 			return setPwd(user, f.get("newPwd"));
 		});
+		s.route("user/EditName", f -> {
+			JsonObject user = one(s.table("users"), "id", f.get("userId"), "没有这个用户");
+			require(has(f, "name"), "昵称为空");
+			require(where(s.table("users"), "name", f.get("name")).size() == 0, "昵称已被使用");
+			user.addProperty("name", f.get("name"));
+			return ok(null);
+		});
 		s.route("user/EditPwdByPhone", f -> {
 			require(checked.remove(f.get("phone")), "手机号未验证");
 			return setPwd(one(s.table("users"), "phone", f.get("phone"), "没有这个用户"), f.get("newPwd"));

@@ -172,6 +172,7 @@ public class SubjectPhotoBrowserActivity extends PhotoBrowserBaseActivity
 					}
 
 					collectionNewsEntity.setDate(SimpleDate.getMonthDayDate());
+					collectionNewsAction.add(collectionNewsEntity);
 				}
 			}
 			break;

@@ -125,6 +125,7 @@ public class UserNickNameUpdateActivity extends BaseActivity implements View.OnC
 				softKeyboardManager.hidenSoftKeyboard(this, etNickName.getWindowToken());
 				if (UIApplication.application.isHasNetWork()) {
 					tvAlertError.setVisibility(View.INVISIBLE);
+					userAction.updateNickName(etNickName.getText().toString().trim());
 				} else {
 					ToastView.showToast(R.string.network_error);
 				}

@@ -8,6 +8,8 @@ import android.net.NetworkInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import net.dravator.zsyh.bean.UserModel;
+
 /**
  * The app's application: a static handle for the code that has no context at hand, and the image
  * loader's setup.
@@ -27,5 +29,15 @@ public class UIApplication extends Application {
 		ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
 		return info != null && info.isConnected();
+	}
+
+	private UserModel userModel;
+
+	public UserModel getUserModel() {
+		return userModel;
+	}
+
+	public void setUserModel(UserModel userModel) {
+		this.userModel = userModel;
 	}
 }

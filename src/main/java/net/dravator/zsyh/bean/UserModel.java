@@ -19,6 +19,10 @@ public class UserModel {
 		return name;
 	}
 
+	public void setName(String name) {
+		this.name = name;
+	}
+
 	public int getLevel() {
 		return level;
 	}
