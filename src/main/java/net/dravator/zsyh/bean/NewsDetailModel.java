@@ -16,6 +16,10 @@ public class NewsDetailModel {
 		return id;
 	}
 
+	public String getTitle() {
+		return title;
+	}
+
 	public void setTitle(String title) {
 		this.title = title;
 	}
@@ -26,6 +30,10 @@ public class NewsDetailModel {
 
 	public void setImgUrl(String imgUrl) {
 		this.imgUrl = imgUrl;
+	}
+
+	public String getShortUrl() {
+		return shortUrl;
 	}
 
 	public void setShortUrl(String shortUrl) {
