@@ -1,0 +1,86 @@
+package net.dravator.zssm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+import java.time.Duration;
+
+import net.dravator.zssm.fragment.PageOneFragment;
+import net.dravator.zssm.fragment.PageTwoFragment;
+import net.dravator.zsyh.activity.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The guide pages' animations, hosted as the lead activity hosts them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GuidePagesTest {
+
+	private final ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+
+	private View host(Fragment fragment) {
+		controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		return fragment.getView();
+	}
+
+	private static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	private static int visibility(View page, int id) {
+		return page.findViewById(id).getVisibility();
+	}
+
+	@Test
+	public void pageOneFlipsToTheListAndStartsOverOnResume() {
+		View page = host(PageOneFragment.newInstance());
+		assertEquals(View.VISIBLE, visibility(page, R.id.ivPageOneBg));
+		assertEquals(View.GONE, visibility(page, R.id.llPageTwo));
+		idle(5000);
+		assertEquals(View.GONE, visibility(page, R.id.ivPageOneBg));
+		assertEquals(View.VISIBLE, visibility(page, R.id.llPageTwo));
+		assertEquals(View.VISIBLE, visibility(page, R.id.ivPageTwoListTopImg));
+		assertEquals(View.VISIBLE, visibility(page, R.id.ivPageTwoList));
+
+		controller.pause().resume();
+		assertEquals(View.VISIBLE, visibility(page, R.id.ivPageOneBg));
+		assertEquals(View.GONE, visibility(page, R.id.llPageTwo));
+		assertEquals(View.INVISIBLE, visibility(page, R.id.ivPageTwoList));
+	}
+
+	@Test
+	public void pageTwoSwapsTheColumnsAndClearAnimPutsThemBack() {
+		PageTwoFragment fragment = PageTwoFragment.newInstance();
+		View page = host(fragment);
+		fragment.clearAnim();
+		assertEquals(null, page.findViewById(R.id.frameLayoutLeft).getAnimation());
+
+		fragment.start();
+		idle(3000);
+		Animation frame = page.findViewById(R.id.frameLayoutLeft).getAnimation();
+		Animation column = page.findViewById(R.id.ivRightColumn).getAnimation();
+		assertTrue(frame instanceof TranslateAnimation);
+		assertTrue(column instanceof TranslateAnimation);
+		assertTrue(frame.hasEnded() && frame.getFillAfter());
+
+		fragment.clearAnim();
+		idle(100);
+		assertFalse(frame.getFillAfter());
+		assertFalse(column.getFillAfter());
+		assertTrue(frame.hasEnded());
+	}
+}
