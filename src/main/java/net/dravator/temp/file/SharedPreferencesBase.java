@@ -9,22 +9,22 @@ import android.content.SharedPreferences;
 public class SharedPreferencesBase {
 
 	static final String NAME = "settings";
-	private static SharedPreferencesBase instance;
 	private final SharedPreferences preferences;
 
 	private SharedPreferencesBase(Context context) {
 		preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
 	}
 
-	public static synchronized SharedPreferencesBase getInstance(Context context) {
-		if (instance == null) {
-			instance = new SharedPreferencesBase(context.getApplicationContext());
-		}
-		return instance;
+	public static SharedPreferencesBase getInstance(Context context) {
+		return new SharedPreferencesBase(context.getApplicationContext());
 	}
 
 	public String getStrParams(String key, String defValue) {
 		return preferences.getString(key, defValue);
+	}
+
+	public long getLongParams(String key, long defValue) {
+		return preferences.getLong(key, defValue);
 	}
 
 	public void saveParams(String key, Long value) {

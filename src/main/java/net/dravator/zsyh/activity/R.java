@@ -27,6 +27,7 @@ public final class R {
         public static final int push_out = 2130968597;
         public static final int push_right_in = 2130968598;
         public static final int push_right_out = 2130968599;
+        public static final int shrink_fade_out = 2130968624;
         public static final int push_top_in = 2130968600;
         public static final int push_top_out = 2130968601;
         public static final int right_in = 2130968602;
@@ -1448,6 +1449,7 @@ public final class R {
         public static final int food_item_layout = 2130903079;
         public static final int forgetpwd_activity = 2130903080;
         public static final int fragment_activity = 2130903081;
+        public static final int fragment_home_activity = 2130903312;
         public static final int hand_layout = 2130903082;
         public static final int home_activity = 2130903083;
         public static final int home_advert_layout = 2130903084;
