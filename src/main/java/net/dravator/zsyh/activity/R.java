@@ -255,6 +255,8 @@ public final class R {
         public static final int bottom_bar_bg = 2130837533;
         public static final int btn_bg_pressed = 2130837534;
         public static final int btn_bg_selected = 2130837535;
+        public static final int btn_column_edit_close_click = 2130837968;
+        public static final int btn_column_edit_show_click = 2130837969;
         public static final int btn_white_matte = 2130837536;
         public static final int call_phone_icon = 2130837537;
         public static final int camera_default = 2130837538;
@@ -754,6 +756,7 @@ public final class R {
         public static final int etTitle = 2131427785;
         public static final int etUserPwd = 2131427478;
         public static final int exitUserView = 2131427772;
+        public static final int flColumns = 2131428097;
         public static final int fliphorizontal = 2131427337;
         public static final int flipvertical = 2131427336;
         public static final int follow = 2131427877;
@@ -795,6 +798,7 @@ public final class R {
         public static final int ibtnClick = 2131427385;
         public static final int ibtnClickActivity = 2131427703;
         public static final int ibtnClose = 2131427434;
+        public static final int ibtnCloumns = 2131428096;
         public static final int ibtnCollection = 2131427659;
         public static final int ibtnDel = 2131427421;
         public static final int ibtnDownload = 2131427806;
@@ -1456,6 +1460,7 @@ public final class R {
         public static final int home_news_sm_layout = 2130903087;
         public static final int home_news_txt_layout = 2130903088;
         public static final int home_news_video_layout = 2130903089;
+        public static final int home_nm_fragment = 2130903328;
         public static final int home_subject_item_layout = 2130903090;
         public static final int horizontal_container = 2130903091;
         public static final int horizontal_fragment_navigation = 2130903092;
@@ -1669,6 +1674,7 @@ public final class R {
         public static final int save_column_fail = 2131165262;
         public static final int save_column_suceess = 2131165261;
         public static final int save_phone_ing = 2131165308;
+        public static final int search = 2131165344;
         public static final int searching = 2131165304;
         public static final int share_by_qq = 2131165194;
         public static final int share_by_weixin = 2131165193;
