@@ -15,17 +15,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import net.dravator.main.common.TemplateLogic;
+import net.dravator.zsyh.common.TemplateTypes;
 import net.dravator.main.help.ColumnsHelp;
 import net.dravator.main.view.NMColumnsView;
 import net.dravator.main.view.tab.PagerSlidingTabView;
-import net.dravator.temp.action.BaseAction;
+import net.dravator.zsyh.action.BaseAction;
 import net.dravator.temp.action.ShowLinkedModelAction;
-import net.dravator.temp.application.UIApplication;
-import net.dravator.temp.bean.ShowLinkedModel;
-import net.dravator.temp.bean.UserModel;
+import net.dravator.zsyh.application.UIApplication;
+import net.dravator.zsyh.bean.ShowLinkedModel;
+import net.dravator.zsyh.bean.UserModel;
 import net.dravator.temp.help.UserChangeReceiver;
 import net.dravator.temp.view.UITabViewPager;
+import net.dravator.zssm.fragment.DtFragment;
 import net.dravator.zsyh.activity.R;
 
 /**
@@ -95,7 +96,7 @@ public class NMHomeFragment extends  BasePageFragment {
 						ArrayList<Fragment> alArrayList = new ArrayList<Fragment>();
 						for (int i = 0; i < items.size(); i++) {
 							ShowLinkedModel navigation = (ShowLinkedModel) items.get(i);
-							alArrayList.add(TemplateLogic.skipToTemplate(getActivity(), navigation, 2));
+							alArrayList.add(TemplateTypes.skipToTemplate(getActivity(), navigation, 2));
 						}
 						try {
 							addData(alArrayList, items);
@@ -175,12 +176,12 @@ public class NMHomeFragment extends  BasePageFragment {
 						UserModel user = UIApplication.getInstance_2().getUserModel();
 						if(user.getLevel() == 2){
 							columns.add(allItem.get(i));
-							alArrayList.add(TemplateLogic.skipToTemplate(getActivity(), navigation, 2));
+							alArrayList.add(TemplateTypes.skipToTemplate(getActivity(), navigation, 2));
 						} 
 					}
 				} else {
 					columns.add(allItem.get(i));
-					alArrayList.add(TemplateLogic.skipToTemplate(getActivity(), navigation, 2));
+					alArrayList.add(TemplateTypes.skipToTemplate(getActivity(), navigation, 2));
 				}	
 			}
 		}
@@ -207,7 +208,7 @@ public class NMHomeFragment extends  BasePageFragment {
 			for (int i = 0; i < datas.size(); i++) {
 				ShowLinkedModel navigation = datas.get(i);
 				alObjects.add(navigation);
-				alArrayList.add(TemplateLogic.skipToTemplate(getActivity(), navigation, 2));
+				alArrayList.add(TemplateTypes.skipToTemplate(getActivity(), navigation, 2));
 			}
 			addData(alArrayList,alObjects);
 			

@@ -10,6 +10,10 @@ public class ImgModel {
 	private String imgUrl;
 	private int count;
 
+	public int getId() {
+		return id;
+	}
+
 	public String getTitle() {
 		return title;
 	}

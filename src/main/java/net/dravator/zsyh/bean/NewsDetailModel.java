@@ -16,12 +16,20 @@ public class NewsDetailModel {
 		return id;
 	}
 
+	public String getTitle() {
+		return title;
+	}
+
 	public void setTitle(String title) {
 		this.title = title;
 	}
 
 	public String getContent() {
 		return content;
+	}
+
+	public String getImgUrl() {
+		return imgUrl;
 	}
 
 	public void setImgUrl(String imgUrl) {

@@ -17,4 +17,8 @@ public class VideoModel {
 	public String getImgUrl() {
 		return imgUrl;
 	}
+
+	public String getVideoUrl() {
+		return videoUrl;
+	}
 }

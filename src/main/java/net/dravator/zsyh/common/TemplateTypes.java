@@ -1,8 +1,11 @@
 package net.dravator.zsyh.common;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+
+import net.dravator.main.fragment.NMHomeFragment;
 
 import net.dravator.zssm.fragment.DtFragment;
 import net.dravator.zsyh.activity.CustomShootActivity;
@@ -13,7 +16,6 @@ import net.dravator.zsyh.activity.NewsContentActivity;
 import net.dravator.zsyh.activity.NewsDetailActivity;
 import net.dravator.zsyh.activity.PicListActivity;
 import net.dravator.zsyh.activity.ScenicSpotActivity;
-import net.dravator.zsyh.activity.ShootDetailActivity;
 import net.dravator.zsyh.activity.WapDetailActivity;
 import net.dravator.zsyh.bean.NewsModel;
 import net.dravator.zsyh.bean.ShowLinkedModel;
@@ -21,7 +23,6 @@ import net.dravator.zsyh.fragment.BigImgAndTitleFragment;
 import net.dravator.zsyh.fragment.BigImgNoTitleFragment;
 import net.dravator.zsyh.fragment.CityFragment;
 import net.dravator.zsyh.fragment.ConvenienceFragment;
-import net.dravator.zsyh.fragment.HomeFragment;
 import net.dravator.zsyh.fragment.HotLineFragment;
 import net.dravator.zsyh.fragment.NearbyFragment;
 import net.dravator.zsyh.fragment.NewsPageFragment;
@@ -166,8 +167,8 @@ public class TemplateTypes {
 			if (type == ACTIVITYLAUCH) {
 				// The linked id is also passed as "themeId".
 				bundle.putString("themeId", info.getLinkedDataId() + "");
-				ShootDetailActivity.launcher(context,
-						ShootDetailActivity.class, bundle);
+				context.startActivity(new Intent().setClassName(context,
+						PaikeFragment.PHOTO_BROWSER).putExtras(bundle));
 			}
 
 		} else if (DetailTemplateFour.equals(moduleType)) {
@@ -291,7 +292,7 @@ public class TemplateTypes {
 			// The home template has no screen to launch, so activity mode only returns the blank
 			// fragment.
 			if (type != ACTIVITYLAUCH) {
-				fragment = new HomeFragment();
+				fragment = new NMHomeFragment();
 			}
 		}
 

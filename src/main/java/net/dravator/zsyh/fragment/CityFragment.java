@@ -1,0 +1,42 @@
+package net.dravator.zsyh.fragment;
+
+import com.ab.base.adapter.PowerAdapter;
+
+import java.util.HashMap;
+import java.util.List;
+
+import net.dravator.zsyh.activity.R;
+import net.dravator.zsyh.bean.ShowLinkedModel;
+import net.dravator.zsyh.common.TemplateTypes;
+import net.dravator.zsyh.data.HttpRequestHelper;
+
+/**
+ * A column's child columns with their images; a tap opens the child's screen.
+ */
+public class CityFragment extends PageListFragment<ShowLinkedModel> {
+
+	private final String mid;
+
+	public CityFragment(String mid) {
+		this.mid = mid;
+	}
+
+	@Override
+	protected List<ShowLinkedModel> load(int pageNo) {
+		HashMap<String, Object> map = new HashMap<String, Object>();
+		map.put("action", "General/GetShowByKey");
+		map.put("id", mid);
+		return HttpRequestHelper.getShowLinkedModelList(map);
+	}
+
+	@Override
+	protected PowerAdapter<ShowLinkedModel> createAdapter() {
+		return rows(R.layout.pic_item_layout, new int[] { R.id.ivItemImg, R.id.item_title }, ShowLinkedModel.class,
+				new String[] { "imgUrl", "title" });
+	}
+
+	@Override
+	protected void onItem(ShowLinkedModel item, int position) {
+		TemplateTypes.skipToTemplate(getActivity(), item, TemplateTypes.ACTIVITYLAUCH);
+	}
+}

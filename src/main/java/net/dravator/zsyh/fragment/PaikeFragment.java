@@ -1,0 +1,37 @@
+package net.dravator.zsyh.fragment;
+
+import android.content.Intent;
+
+import com.ab.base.adapter.PowerAdapter;
+
+import net.dravator.zsyh.activity.R;
+import net.dravator.zsyh.bean.ImgModel;
+
+/**
+ * A column's photo sets, each with its title and number of pictures; a tap opens the set in the
+ * photo browser at its first picture.
+ */
+public class PaikeFragment extends BigImgNoTitleFragment {
+
+	/** The photo browser, named until its class is in the build: launcher(context, id, 0, title). */
+	public static final String PHOTO_BROWSER = "net.dravator.temple2.activity.SubjectPhotoBrowserActivity";
+
+	public PaikeFragment(String mid) {
+		super(mid, "1");
+	}
+
+	@Override
+	protected PowerAdapter<ImgModel> createAdapter() {
+		return rows(R.layout.pic_item_layout, new int[] { R.id.ivItemImg, R.id.item_title, R.id.tvImgListIcon },
+				ImgModel.class, new String[] { "imgUrl", "title", "count" });
+	}
+
+	@Override
+	protected void onItem(ImgModel item, int position) {
+		Intent intent = new Intent().setClassName(getActivity(), PHOTO_BROWSER);
+		intent.putExtra("themeId", item.getId() + "");
+		intent.putExtra("index", 0);
+		intent.putExtra("title", item.getTitle());
+		startActivity(intent);
+	}
+}
