@@ -91,13 +91,13 @@ public class NMHomeFragmentTest {
 		userChange("{id:1,level:2}");
 		assertEquals(Arrays.asList("推荐", "头条", "外链", "会员", "视频", "直播"), tabs());
 
-		// Leaving the live page pauses it.
+		// Leaving the live page pauses it, though the next page keeps it alive.
 		pager().setCurrentItem(5);
 		waitFor(() -> home.getView().findViewById(R.id.livePlayer) != null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		com.xhmm.livePlayer.LivePlayer player = (com.xhmm.livePlayer.LivePlayer) home.getView().findViewById(R.id.livePlayer);
 		assertTrue(player.isPlaying());
-		pager().setCurrentItem(0);
+		pager().setCurrentItem(4);
 		assertFalse(player.isPlaying());
 
 		// The editor: 快讯 added, 直播 taken away; closing makes the tabs and keeps the picks.
