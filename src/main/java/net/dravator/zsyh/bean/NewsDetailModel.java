@@ -28,6 +28,10 @@ public class NewsDetailModel {
 		return content;
 	}
 
+	public String getImgUrl() {
+		return imgUrl;
+	}
+
 	public void setImgUrl(String imgUrl) {
 		this.imgUrl = imgUrl;
 	}
