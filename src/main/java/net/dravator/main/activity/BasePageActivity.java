@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 import java.util.ArrayList;
 
 import net.dravator.main.view.tab.PagerSlidingTabView;
-import net.dravator.temp.activity.BaseActivity;
-import net.dravator.temp.adapter.PagerFragmentAdapter;
+import net.dravator.zsyh.activity.BaseActivity;
+import net.dravator.zssm.adapter.PagerFragmentAdapter;
 import net.dravator.temp.adapter.TvItemTabAdapter;
 import net.dravator.temp.view.UITabViewPager;
 import net.dravator.zsyh.activity.R;

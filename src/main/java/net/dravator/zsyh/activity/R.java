@@ -1431,6 +1431,7 @@ public final class R {
         public static final int bianmin_activity = 2130903057;
         public static final int bike_txt_item_layout = 2130903058;
         public static final int book_hot_item_layout = 2130903059;
+        public static final int base_news_page_layout = 2130903344;
         public static final int books_comment_item_layout = 2130903060;
         public static final int books_news_item_layout = 2130903061;
         public static final int city_item_layout = 2130903062;
