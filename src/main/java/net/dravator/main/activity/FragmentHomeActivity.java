@@ -17,27 +17,27 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dravator.cache.R;
 
 import net.dravator.main.application.UIMainApplication;
-import net.dravator.main.fragment.DtFragment;
+import net.dravator.zssm.fragment.DtFragment;
 import net.dravator.main.fragment.LeftMenuFragment;
 import net.dravator.main.fragment.NMHomeFragment;
-import net.dravator.main.fragment.NewsPageFragment;
+import net.dravator.zsyh.fragment.NewsPageFragment;
 import net.dravator.main.fragment.RightMenuFragment;
 import net.dravator.main.fragment.UIMainFragmentView;
-import net.dravator.temp.application.UIApplication;
-import net.dravator.temp.bean.ShowLinkedModel;
-import net.dravator.temp.bean.UserModel;
+import net.dravator.zsyh.application.UIApplication;
+import net.dravator.zsyh.bean.ShowLinkedModel;
+import net.dravator.zsyh.bean.UserModel;
 import net.dravator.temp.common.ExitAppEvent;
-import net.dravator.temp.common.KeyboardManager;
+import net.dravator.zsyh.common.KeyboardManager;
 import net.dravator.temp.common.MyLocationUtil;
 import net.dravator.temp.file.SharedPreferencesBase;
 import net.dravator.temp.file.SharedPreferencesDao;
-import net.dravator.temp.fragment.PublicOpinionFragment;
+import net.dravator.zsyh.fragment.PublicOpinionFragment;
 import net.dravator.temp.fragment.SayingFragment;
 import net.dravator.temp.help.TitleTxtHelper;
 import net.dravator.temp.media.MediaEntity;
 import net.dravator.temp.push.GexinSdkInit;
 import net.dravator.temp.update.UpdateApkVerUtil;
-import net.dravator.temp.view.TitleBarAnimView;
+import net.dravator.zsyh.view.TitleBarAnimView;
 
 import org.xinhua.analytics.analytics.AnalyticsAgent;
 

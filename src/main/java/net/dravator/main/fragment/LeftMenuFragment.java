@@ -20,13 +20,14 @@ import java.util.List;
 
 import net.dravator.main.activity.FragmentHomeActivity;
 import net.dravator.main.adapter.LeftMenuAdapter;
-import net.dravator.temp.action.BaseAction;
+import net.dravator.zsyh.action.BaseAction;
 import net.dravator.temp.action.ShowLinkedModelAction;
-import net.dravator.temp.application.UIApplication;
-import net.dravator.temp.bean.ShowLinkedModel;
-import net.dravator.temp.bean.UserModel;
+import net.dravator.zsyh.application.UIApplication;
+import net.dravator.zsyh.bean.ShowLinkedModel;
+import net.dravator.zsyh.bean.UserModel;
 import net.dravator.temp.help.Utils;
 import net.dravator.zsyh.activity.R;
+import net.dravator.zsyh.fragment.NewsPageFragment;
 
 import org.xinhua.analytics.analytics.AnalyticsAgent;
 
