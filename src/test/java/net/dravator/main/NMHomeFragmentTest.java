@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 
 import example.newsapp.NewsServerRule;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -94,9 +93,8 @@ public class NMHomeFragmentTest {
 		// Leaving the live page pauses it, though the next page keeps it alive.
 		pager().setCurrentItem(5);
 		waitFor(() -> home.getView().findViewById(R.id.livePlayer) != null);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		com.xhmm.livePlayer.LivePlayer player = (com.xhmm.livePlayer.LivePlayer) home.getView().findViewById(R.id.livePlayer);
-		assertTrue(player.isPlaying());
+		waitFor(player::isPlaying);
 		pager().setCurrentItem(4);
 		assertFalse(player.isPlaying());
 
