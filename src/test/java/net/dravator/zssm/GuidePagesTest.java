@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -15,9 +17,12 @@ import android.view.animation.TranslateAnimation;
 import java.time.Duration;
 
 import net.dravator.zssm.fragment.PageOneFragment;
+import net.dravator.main.activity.FragmentHomeActivity;
 import net.dravator.zssm.fragment.PageTwoFragment;
+import net.dravator.zsyh.activity.NewHandLeadActivity;
 import net.dravator.zsyh.activity.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +40,12 @@ public class GuidePagesTest {
 	private View host(Fragment fragment) {
 		controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 		return fragment.getView();
+	}
+
+	/** The pages are single instances: let them go with their host. */
+	@After
+	public void destroyHost() {
+		controller.pause().stop().destroy();
 	}
 
 	private static void idle(long millis) {
@@ -82,5 +93,31 @@ public class GuidePagesTest {
 		assertFalse(frame.getFillAfter());
 		assertFalse(column.getFillAfter());
 		assertTrue(frame.hasEnded());
+	}
+
+	@Test
+	public void launcherGuidesThroughThePagesToTheHome() {
+		ActivityController<NewHandLeadActivity> lead = Robolectric.buildActivity(NewHandLeadActivity.class).setup();
+		NewHandLeadActivity activity = lead.get();
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.leadPager);
+		assertEquals(0, pager.getCurrentItem());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.ivPageOneBg).getVisibility());
+
+		pager.setCurrentItem(1);
+		idle(3000);
+		assertTrue(activity.findViewById(R.id.frameLayoutLeft).getAnimation() instanceof TranslateAnimation);
+
+		pager.setCurrentItem(2);
+		View start = activity.findViewById(R.id.ibtnStartTiYan);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.ivArrow).getVisibility());
+		assertFalse(activity.findViewById(R.id.frameLayoutLeft).getAnimation().getFillAfter());
+		idle(3000);
+		assertEquals(View.VISIBLE, start.getVisibility());
+
+		start.performClick();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(FragmentHomeActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(activity.isFinishing());
+		lead.pause().stop().destroy();
 	}
 }
