@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -115,7 +114,7 @@ public class SubjectPhotoTest {
 	}
 
 	private static int icon(Activity browser) {
-		return ((GradientDrawable) browser.findViewById(R.id.ibtnCollection).getBackground()).getColor().getDefaultColor();
+		return shadowOf(browser.findViewById(R.id.ibtnCollection).getBackground()).getCreatedFromResId();
 	}
 
 	private static void alert(Activity activity, int text) throws InterruptedException {
