@@ -1,5 +1,6 @@
 // Stand-in for the sliding menu library's SlidingMenu, which no registry serves; written from the
-// home screen's calls. The menus show and hide at once over the content (no dragging, no animation).
+// home screen's calls. The menus show and hide at once over the content (no animation); a horizontal
+// swipe on the content opens one as the touch mode allows.
 package com.ab.view.slidingmenu;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
@@ -26,6 +28,10 @@ public class SlidingMenu extends FrameLayout {
 
 	/** 0: left menu only, 1: right menu only, 2: both. */
 	private int mode = 0;
+	/** 0: a swipe from the content's edge opens a menu, 1: a swipe anywhere, 2: none. */
+	private int touchModeAbove = 0;
+	private float downX;
+	private float downY;
 	private int shadowWidth;
 	private Drawable shadow;
 	final FrameLayout content;
@@ -63,8 +69,8 @@ public class SlidingMenu extends FrameLayout {
 		this.mode = mode;
 	}
 
-	/** Menus open and close only through the calls below, so there is no touch area to set. */
 	public void setTouchModeAbove(int touchMode) {
+		touchModeAbove = touchMode;
 	}
 
 	public void setShadowWidthRes(int resId) {
@@ -91,7 +97,10 @@ public class SlidingMenu extends FrameLayout {
 
 	/** Shows the left menu, or the right one when the mode is right only. */
 	public void showMenu() {
-		FrameLayout menu = mode == 1 ? right : left;
+		show(mode == 1 ? right : left);
+	}
+
+	private void show(FrameLayout menu) {
 		if (menu.getVisibility() == VISIBLE) {
 			return;
 		}
@@ -141,7 +150,11 @@ public class SlidingMenu extends FrameLayout {
 		onClosedListener = listener;
 	}
 
-	/** A touch on the content left in sight beside an open menu closes the menu. */
+	/**
+	 * A touch on the content left in sight beside an open menu closes the menu; with no menu open, a
+	 * swipe to the right opens the left menu and one to the left the right menu, as mode and touch
+	 * mode allow.
+	 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		View menu = left.getVisibility() == VISIBLE ? left : right.getVisibility() == VISIBLE ? right : null;
@@ -149,6 +162,19 @@ public class SlidingMenu extends FrameLayout {
 				&& (ev.getX() < menu.getLeft() || ev.getX() >= menu.getRight())) {
 			showContent();
 			return true;
+		}
+		if (menu == null && ev.getAction() == MotionEvent.ACTION_DOWN) {
+			downX = ev.getX();
+			downY = ev.getY();
+		} else if (menu == null && ev.getAction() == MotionEvent.ACTION_MOVE && touchModeAbove != 2) {
+			float dx = ev.getX() - downX;
+			int edge = getWidth() / 10;
+			boolean fromEdge = touchModeAbove == 1 || (dx > 0 ? downX < edge : downX > getWidth() - edge);
+			if (fromEdge && Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+					&& Math.abs(dx) > Math.abs(ev.getY() - downY) && (dx > 0 ? mode != 1 : mode != 0)) {
+				show(dx > 0 ? left : right);
+				return true;
+			}
 		}
 		return super.onInterceptTouchEvent(ev);
 	}
