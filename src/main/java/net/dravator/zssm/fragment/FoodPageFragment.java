@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 
 import net.dravator.zssm.adapter.PagerFragmentAdapter;
-import net.dravator.zsyh.activity.HomeActivity;
+import net.dravator.main.activity.FragmentHomeActivity;
 import net.dravator.zsyh.activity.R;
 import net.dravator.zsyh.fragment.BaseFragment;
 import net.dravator.zsyh.help.SlidingViewPagerHelp;
@@ -37,7 +37,7 @@ public class FoodPageFragment extends BaseFragment {
 
     private UITitleBar uiTitleBar;
 
-    private HomeActivity homeActivity;
+    private FragmentHomeActivity homeActivity;
 
     private PagerFragmentAdapter pagerFragmentAdapter;
 
@@ -93,7 +93,7 @@ public class FoodPageFragment extends BaseFragment {
 
         uiTitleBar.addRadion(radioEntities);
         
-        homeActivity = (HomeActivity) this.getActivity();
+        homeActivity = (FragmentHomeActivity) this.getActivity();
         // When the title bar shows, the title text matches the current page. When it hides, the
         // activity title is reset.
         homeActivity.setTitleView(titleBarFrameLayout, new TitleBarAnimView.TitleBarAnimListener() {
@@ -122,6 +122,9 @@ public class FoodPageFragment extends BaseFragment {
         
         pagerFragmentAdapter = new PagerFragmentAdapter(getChildFragmentManager());
         ArrayList<Fragment> alArrayList = new ArrayList<Fragment>();
+        alArrayList.add(foodFragment = new FoodFragment("news/food", "餐饮美食"));
+        alArrayList.add(telFragment = new FoodFragment("news/takeout", "外卖电话"));
+        alArrayList.add(stayFragment = new FoodFragment("news/hotel", "酒店住宿"));
         pagerFragmentAdapter.setFragments(alArrayList);
         viewPager.setAdapter(pagerFragmentAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 
 import net.dravator.zssm.adapter.PagerFragmentAdapter;
-import net.dravator.zsyh.activity.HomeActivity;
+import net.dravator.main.activity.FragmentHomeActivity;
 import net.dravator.zsyh.activity.R;
 import net.dravator.zsyh.fragment.BaseFragment;
 import net.dravator.zsyh.help.SlidingViewPagerHelp;
@@ -29,7 +29,7 @@ public class GovernmentPageFragment extends BaseFragment {
 	private ViewPager viewPager;// 分页
 	private PagerFragmentAdapter pagerFragmentAdapter;
 	private GovernmentFragment governmentFragment;
-	private HomeActivity homeActivity;
+	private FragmentHomeActivity homeActivity;
 	
 	private GovernmentFragment publicityFragment;
 	private View titleBarFrameLayout; // 标题层
@@ -88,7 +88,7 @@ public class GovernmentPageFragment extends BaseFragment {
 		// second is position 1, matching the pager positions and the title switches below.
 		uiTitleBar.addRadion(radioEntities);
 
-		homeActivity = (HomeActivity) getActivity();
+		homeActivity = (FragmentHomeActivity) getActivity();
 		homeActivity.setTitleView(titleBarFrameLayout,
 				new TitleBarAnimView.TitleBarAnimListener() {
 					@Override
@@ -117,6 +117,8 @@ public class GovernmentPageFragment extends BaseFragment {
 		pagerFragmentAdapter = new PagerFragmentAdapter(getChildFragmentManager());
 
 	    ArrayList<Fragment> alArrayList = new ArrayList<Fragment>();
+	    alArrayList.add(publicityFragment = new GovernmentFragment("news/notice"));
+	    alArrayList.add(governmentFragment = new GovernmentFragment("news/government"));
 
 	    pagerFragmentAdapter.setFragments(alArrayList);
 

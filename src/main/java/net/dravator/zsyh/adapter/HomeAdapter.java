@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import net.dravator.zssm.entity.HomeEntity;
-import net.dravator.zsyh.activity.HomeActivity;
+import net.dravator.main.activity.FragmentHomeActivity;
 import net.dravator.zsyh.activity.R;
 import net.dravator.zsyh.bean.NewsModel;
 import net.dravator.zsyh.bean.ShowLinkedModel;
@@ -43,9 +43,9 @@ public class HomeAdapter extends BaseAdapter {
 	private final int NEWS_ADV_TYPE = 2;
 	public static final int NEWS_MORE_TYPE = 3;
 	private final int COLUMN_TYPE = 4;
-	private HomeActivity activity;
+	private FragmentHomeActivity activity;
 
-	public HomeAdapter(HomeActivity activity) {
+	public HomeAdapter(FragmentHomeActivity activity) {
 		mInflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.activity = activity;
