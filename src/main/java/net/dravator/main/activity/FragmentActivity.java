@@ -9,11 +9,11 @@ import android.view.View;
 
 import net.dravator.dangzeng.R;
 import net.dravator.main.common.Appconfig;
-import net.dravator.main.common.TemplateLogic;
-import net.dravator.main.fragment.WapFragment;
-import net.dravator.temp.activity.BaseActivity;
-import net.dravator.temp.bean.NewsDetailModel;
-import net.dravator.temp.bean.ShowLinkedModel;
+import net.dravator.zsyh.common.TemplateTypes;
+import net.dravator.zsyh.fragment.WapFragment;
+import net.dravator.zsyh.activity.BaseActivity;
+import net.dravator.zsyh.bean.NewsDetailModel;
+import net.dravator.zsyh.bean.ShowLinkedModel;
 import net.dravator.temp.fragment.ListWithAdvFragment;
 import net.dravator.temp.fragment.SayingFragment;
 import net.dravator.temp.help.ShareUtil;
@@ -64,6 +64,7 @@ public class FragmentActivity extends BaseActivity{
 			}else{
 				fragment = new Fragment();  //传入空
 				title = getString(com.dravator.cache.R.string.app_name);
+				tvTitle.setText(title);
 			}
 		}
 		// This runs after the linked-item branch. For a web fragment it overrides the left button
@@ -72,6 +73,7 @@ public class FragmentActivity extends BaseActivity{
 			showLeftButton(title,net.dravator.zsyh.activity.R.xml.detail_back_click);
 			setTitleTextColor(Color.parseColor("#121212"));
 			setTitleBackgroundColor(getResources().getColor(net.dravator.zsyh.activity.R.color.white));
+			btnRight.setVisibility(View.VISIBLE);
 			btnRight.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -104,7 +106,7 @@ public class FragmentActivity extends BaseActivity{
 			if(Appconfig.homeTemplate == Appconfig.AppHomeTemplate.TEMPLATELEFTRIGHT){
 				FragmentHomeActivity.launcher(this);
 			}else {
-				HomeActivity.launcher(this);
+				FragmentHomeActivity.launcher(this);
 			}
 		}
 		super.finish();
@@ -113,7 +115,7 @@ public class FragmentActivity extends BaseActivity{
 	
 	public android.support.v4.app.Fragment createFragment(ShowLinkedModel info){
 		
-		return TemplateLogic.skipToTemplate(this, info, 2);
+		return TemplateTypes.skipToTemplate(this, info, 2);
 		
 	}
 	
