@@ -1,14 +1,18 @@
 package net.dravator.zssm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.FrameLayout;
@@ -20,6 +24,7 @@ import com.google.gson.Gson;
 
 import example.newsapp.NewsServerRule;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -90,14 +95,32 @@ public class ZssmListsTest {
 		return adapter.getView(adapter.getCount() - 1, null, list(fragment)).findViewById(R.id.xlistview_footer_content);
 	}
 
+	/**
+	 * Pulls the list down as a finger would, then runs the refresh layout's listener, as the layout
+	 * does once its spinner has settled (an animation Robolectric does not draw).
+	 */
+	private static SwipeRefreshLayout pull(Fragment fragment) throws ReflectiveOperationException {
+		SwipeRefreshLayout layout = (SwipeRefreshLayout) list(fragment).getParent();
+		long time = SystemClock.uptimeMillis();
+		for (int y = 0; y <= 600; y += 50) {
+			layout.dispatchTouchEvent(MotionEvent.obtain(time, time, y == 0 ? MotionEvent.ACTION_DOWN
+					: y == 600 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		assertTrue(layout.isRefreshing());
+		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		listener.setAccessible(true);
+		((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+		return layout;
+	}
+
 	/** The list requests the server had, leaving out the images. */
 	private long posts() {
 		return rule.server.requests().stream().filter(path -> path.startsWith("news/")).count();
 	}
 
-	/** Page 1 in, page 2 appended with load-more gone after it, a refresh back to page 1; offline no request. */
+	/** Page 1 in, page 2 appended with load-more gone after it, a pull back to page 1; offline no request. */
 	private void pagedList(BaseFragment online, Runnable loadOnline, BaseFragment offline, Runnable loadOffline,
-			int titleId, String first, int total) throws InterruptedException {
+			int titleId, String first, int total) throws Exception {
 		host(online);
 		loadOnline.run();
 		waitFor(() -> rows(online).getCount() == 10);
@@ -108,8 +131,9 @@ public class ZssmListsTest {
 		waitFor(() -> rows(online).getCount() == total);
 		assertEquals(View.GONE, loadMore(online).getVisibility());
 
-		online.startRefresh();
+		SwipeRefreshLayout refresh = pull(online);
 		waitFor(() -> rows(online).getCount() == 10);
+		assertFalse(refresh.isRefreshing());
 		assertEquals(first, text(row(online, 0), titleId));
 		assertEquals(3, posts());
 
@@ -126,14 +150,14 @@ public class ZssmListsTest {
 	}
 
 	@Test
-	public void foodFragmentPagesRefreshesAndStaysOffline() throws InterruptedException {
+	public void foodFragmentPagesRefreshesAndStaysOffline() throws Exception {
 		FoodFragment online = new FoodFragment("news/food", "餐饮美食");
 		FoodFragment offline = new FoodFragment("news/food", "餐饮美食");
 		pagedList(online, online::loadData, offline, offline::loadData, R.id.tvFoodTitle, "老街牛肉面", 12);
 	}
 
 	@Test
-	public void governmentFragmentPagesRefreshesAndStaysOffline() throws InterruptedException {
+	public void governmentFragmentPagesRefreshesAndStaysOffline() throws Exception {
 		GovernmentFragment online = new GovernmentFragment("news/government");
 		GovernmentFragment offline = new GovernmentFragment("news/government");
 		pagedList(online, online::loadData, offline, offline::loadData, R.id.tvNewsTxt, "政府工作报告全文", 11);

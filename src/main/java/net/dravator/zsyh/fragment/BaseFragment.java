@@ -2,6 +2,7 @@ package net.dravator.zsyh.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +18,16 @@ import net.dravator.zsyh.view.UIAlertView;
 import net.dravator.zsyh.view.UINotDataView;
 
 /**
- * The app's fragments: the list with its load-more footer, the no-data view, the alert view and
- * the refresh state of the list screens, and the title bar of a layout that holds one.
+ * The app's fragments: the list with its pull-down refresh and load-more footer, the no-data view,
+ * the alert view and the refresh state of the list screens, and the title bar of a layout that
+ * holds one.
  */
 public class BaseFragment extends Fragment implements AdapterView.OnItemClickListener {
 
 	protected ListView listView;
+
+	/** The list's parent in the layout: pulling the list down starts a refresh. */
+	private SwipeRefreshLayout refreshLayout;
 
 	protected UINotDataView uiNotDataView;
 
@@ -55,6 +60,13 @@ public class BaseFragment extends Fragment implements AdapterView.OnItemClickLis
 
 	public void initXListView(View view) {
 		listView = (ListView) view.findViewById(R.id.xListView);
+		refreshLayout = (SwipeRefreshLayout) listView.getParent();
+		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+			@Override
+			public void onRefresh() {
+				startRefresh();
+			}
+		});
 		View footer = LayoutInflater.from(getActivity()).inflate(R.layout.xlistview_footer, null);
 		footerContent = footer.findViewById(R.id.xlistview_footer_content);
 		footerProgress = footer.findViewById(R.id.xlistview_footer_progressbar);
@@ -85,6 +97,7 @@ public class BaseFragment extends Fragment implements AdapterView.OnItemClickLis
 	}
 
 	public void stopRefresh() {
+		refreshLayout.setRefreshing(false);
 		footerProgress.setVisibility(View.GONE);
 	}
 
