@@ -62,16 +62,19 @@ public class PageFragmentsTest {
 	public void foodTabsAndPagerMoveTogetherAndEachListLoadsOnce() throws Exception {
 		host(new FoodPageFragment());
 		assertEquals("外卖电话", ((RadioButton) bar.getChildAt(1)).getText().toString());
+		waitFor(() -> shows(pager, "老街牛肉面"));
 		pick(1, false, "news/takeout", "快餐外卖", false);
 		pick(2, true, "news/hotel", "江景酒店", true);
 		pick(1, true, "news/takeout", "快餐外卖", true);
 		pick(0, false, "news/food", "老街牛肉面", false);
 		assertEquals(1, rule.server.requests().stream().filter("news/takeout"::equals).count());
+		assertEquals(1, rule.server.requests().stream().filter("news/food"::equals).count());
 	}
 
 	@Test
 	public void governmentTabsAndPagerMoveTogetherAndLoadTheirLists() throws Exception {
 		host(new GovernmentPageFragment());
+		waitFor(() -> shows(pager, "停水通知"));
 		pick(1, false, "news/government", "政府工作报告全文", true);
 		pick(0, true, "news/notice", "停水通知", false);
 	}

@@ -173,9 +173,16 @@ public class FoodPageFragment extends BaseFragment {
             }
         });
         // ViewPager does not call onPageSelected for the initial page, so page 0's menu settings
-        // are applied here.
+        // are applied here, and its list loads once the pager has made the pages' views.
         homeActivity.menu.setMode(0);
         homeActivity.menu.setTouchModeAbove(1);
+        viewPager.post(new Runnable() {
+
+            @Override
+            public void run() {
+                foodFragment.loadData();
+            }
+        });
     }
 
     /**

@@ -158,9 +158,16 @@ public class GovernmentPageFragment extends BaseFragment {
 			}
 		});
 		
-		// Uses the same menu settings as case 0, because the pager starts on position 0.
+		// Uses the same menu settings as case 0, because the pager starts on position 0, and
+		// loads its list once the pager has made the pages' views.
 		homeActivity.menu.setMode(0); // 设置侧边栏模式
 		homeActivity.menu.setTouchModeAbove(1); //设置可以滑出范围
+		viewPager.post(new Runnable() {
+			@Override
+			public void run() {
+				publicityFragment.loadData();
+			}
+		});
 	}
  
 	/**
