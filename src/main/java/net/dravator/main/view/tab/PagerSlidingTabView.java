@@ -23,6 +23,7 @@ public class PagerSlidingTabView extends HorizontalScrollView {
 		super(context, attrs);
 		setHorizontalScrollBarEnabled(false);
 		tabs = new LinearLayout(context);
+		tabs.setGravity(Gravity.CENTER_VERTICAL);
 		addView(tabs);
 	}
 
@@ -34,7 +35,7 @@ public class PagerSlidingTabView extends HorizontalScrollView {
 			TextView tab = new TextView(getContext());
 			tab.setText(adapter.getPageTitle(i));
 			tab.setGravity(Gravity.CENTER);
-			tab.setPadding(24, 12, 24, 12);
+			tab.setPadding(24, 0, 24, 0);
 			tab.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
