@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's news API server, http://api.newsapp.example:88/, which is not to be had here.
  * A small in-process HTTP server: it answers the form POSTs the app sends, from its own data file
- * (news-data.json beside it) and from what was posted to it before. Tests and the start run it on
+ * (news-data.json beside it) and from what was posted to it before, and each picture address the data
+ * names as a plain picture of one colour. Tests and the start run it on
  * 127.0.0.1 and point the JVM at it with the http.proxyHost and http.proxyPort properties, so the app's
  * URL strings stay as they are.
  */
@@ -15,11 +16,14 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -30,6 +34,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public class NewsApiServer {
 
@@ -56,6 +62,41 @@ public class NewsApiServer {
 		NewsRoutes.register(this);
 		ZssmRoutes.register(this);
 		SubjectRoutes.register(this);
+		pictures(data);
+	}
+
+	/** Serves each picture address (.jpg or .png) under e at its path, as a solid picture. */
+	private void pictures(JsonElement e) {
+		if (e.isJsonObject()) {
+			for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+				pictures(entry.getValue());
+			}
+		} else if (e.isJsonArray()) {
+			for (JsonElement item : e.getAsJsonArray()) {
+				pictures(item);
+			}
+		} else if (e.isJsonPrimitive() && e.getAsString().matches("http://.+\\.(jpg|png)")) {
+			byte[] picture = picture(e.getAsString());
+			route(URI.create(e.getAsString()).getPath().substring(1), form -> picture);
+		}
+	}
+
+	/** A 160x120 PNG of one colour, its hue taken from the address, so that pictures tell apart. */
+	private static byte[] picture(String address) {
+		BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+		int rgb = Color.HSBtoRGB((address.hashCode() * 0x9E3779B9 >>> 8) / (float) (1 << 24), 0.45f, 0.8f);
+		for (int x = 0; x < image.getWidth(); x++) {
+			for (int y = 0; y < image.getHeight(); y++) {
+				image.setRGB(x, y, rgb);
+			}
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(image, "png", out);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return out.toByteArray();
 	}
 
 	/** Paths match without case, as the app spells some of them in two ways. */

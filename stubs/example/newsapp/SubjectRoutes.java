@@ -2,22 +2,14 @@
  * Part of the news API stand-in (see NewsApiServer): the subjects of the subject list and their
  * photo sets. "subject/GetSubjectList" pages the subjects of "photoSubjects" in news-data.json;
  * "subject/GetSubjectDetailList" pages the photo sets (of "atlases") the subject names, with their
- * pictures. Each picture of a photo set is served at its own path as a small PNG, for downloads.
+ * pictures.
  */
 package example.newsapp;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
-import java.net.URI;
-import java.util.Base64;
 
 class SubjectRoutes {
-
-	/** A 1x1 PNG. */
-	private static final byte[] PICTURE = Base64.getDecoder().decode(
-			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
 
 	static void register(NewsApiServer s) {
 		s.route("subject/GetSubjectList", form -> NewsApiServer.ok(NewsApiServer.page(s.table("photoSubjects"), form)));
@@ -32,10 +24,5 @@ class SubjectRoutes {
 			}
 			return NewsApiServer.ok(NewsApiServer.page(sets, form));
 		});
-		for (JsonElement atlas : s.table("atlases")) {
-			for (JsonElement pic : atlas.getAsJsonObject().getAsJsonArray("pics")) {
-				s.route(URI.create(((JsonObject) pic).get("imgUrl").getAsString()).getPath().substring(1), form -> PICTURE);
-			}
-		}
 	}
 }
