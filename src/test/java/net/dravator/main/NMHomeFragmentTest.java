@@ -75,8 +75,8 @@ public class NMHomeFragmentTest {
 		host(home);
 		waitFor(() -> tabs().size() == 8);
 		assertEquals(Arrays.asList("推荐", "头条", "快讯", "组图", "外链", "会员", "视频", "直播"), tabs());
-		Class<?>[] screens = { TxtNewsFragment.class, android.support.v4.app.Fragment.class, android.support.v4.app.Fragment.class,
-				android.support.v4.app.Fragment.class, WapFragment.class, TxtNewsFragment.class, VideoNewsFragment.class,
+		Class<?>[] screens = { TxtNewsFragment.class, TxtNewsFragment.class, TxtNewsFragment.class,
+				net.dravator.zsyh.fragment.PaikeFragment.class, WapFragment.class, TxtNewsFragment.class, VideoNewsFragment.class,
 				DtFragment.class };
 		for (int i = 0; i < screens.length; i++) {
 			assertEquals(screens[i], ((net.dravator.zssm.adapter.PagerFragmentAdapter) pager().getAdapter()).getItem(i).getClass());

@@ -64,6 +64,12 @@ public class TemplateTypesTest {
 		return new com.google.gson.Gson().fromJson("{showModuleType:'" + type + "'}", ShowLinkedModel.class);
 	}
 
+	/** A detail column linked to one item, as rows and adverts are. */
+	private static ShowLinkedModel link(String type, int id) {
+		return new com.google.gson.Gson().fromJson("{showModuleType:'" + type + "',linkedDataId:" + id + "}",
+				ShowLinkedModel.class);
+	}
+
 	/** The screen the last start asked for, built from its intent, once it shows text. */
 	private Activity started(String screen, String text) throws Exception {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -107,11 +113,11 @@ public class TemplateTypesTest {
 		for (String type : new String[] { "10005", "11001", "11002", "11003", "010001", "99999" }) {
 			assertEquals(Fragment.class, TemplateTypes.skipToTemplate(activity, column(type), 2).getClass());
 		}
-		TemplateTypes.skipToTemplate(activity, column("11001"), 1);
+		TemplateTypes.skipToTemplate(activity, link("11001", 1), 1);
 		started("NewsDetailActivity", "全市经济平稳开局");
-		TemplateTypes.skipToTemplate(activity, column("11002"), 1);
+		TemplateTypes.skipToTemplate(activity, link("11002", 2), 1);
 		started("NewsContentActivity", "新建三座公园今日开放");
-		TemplateTypes.skipToTemplate(activity, column("11003"), 1);
+		TemplateTypes.skipToTemplate(activity, link("11003", 1), 1);
 		Intent photos = shadowOf(activity).getNextStartedActivity();
 		assertEquals("net.dravator.temple2.activity.SubjectPhotoBrowserActivity", photos.getComponent().getClassName());
 		assertEquals("1", photos.getStringExtra("themeId"));
