@@ -76,8 +76,8 @@ public class NewsApiServer {
 				pictures(item);
 			}
 		} else if (e.isJsonPrimitive() && e.getAsString().matches("http://.+\\.(jpg|png)")) {
-			byte[] picture = picture(e.getAsString());
-			route(URI.create(e.getAsString()).getPath().substring(1), form -> picture);
+			String address = e.getAsString();
+			route(URI.create(address).getPath().substring(1), form -> picture(address));
 		}
 	}
 
