@@ -176,6 +176,8 @@ public class ZssmListsTest {
 		View last = row(fragment, 2);
 		assertEquals("米酒", text(last, R.id.txtLeftTitle));
 		assertEquals(View.INVISIBLE, last.findViewById(R.id.rlRightLayout).getVisibility());
+		View recycled = rows(fragment).getView(0, last, list(fragment));
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.rlRightLayout).getVisibility());
 
 		NewsEntity[] tapped = new NewsEntity[1];
 		((XianQingTeChanAdapter<?>) rows(fragment)).setOnItemClickCallBack(entity -> tapped[0] = entity);

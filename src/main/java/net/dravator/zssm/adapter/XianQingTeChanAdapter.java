@@ -114,6 +114,7 @@ public class XianQingTeChanAdapter<T> extends BaseAdapter {
 			}
 		} else { // 如果不是最后一个了
 
+			viewHolder.rlRightLayout.setVisibility(View.VISIBLE);
 			int afterPosition = beforePostion + 1;
 			fillRightView(afterPosition, viewHolder);
 		}

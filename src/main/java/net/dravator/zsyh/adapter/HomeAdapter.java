@@ -43,6 +43,7 @@ public class HomeAdapter extends BaseAdapter {
 	private final int NEWS_ADV_TYPE = 2;
 	public static final int NEWS_MORE_TYPE = 3;
 	private final int COLUMN_TYPE = 4;
+	private final int UNKNOWN_TYPE = 5;
 	private FragmentHomeActivity activity;
 
 	public HomeAdapter(FragmentHomeActivity activity) {
@@ -97,7 +98,7 @@ public class HomeAdapter extends BaseAdapter {
 		HomeEntity homeEntity = (HomeEntity) getItem(position);
 		int key = homeEntity.getKey();
 		// Maps server keys onto the type constants: 50001 to 0, 50002 to 1, 50003 to 2, 50004 to
-		// COLUMN_TYPE (4) and 50006 to NEWS_MORE_TYPE (3). Other keys are returned as they are.
+		// COLUMN_TYPE (4) and 50006 to NEWS_MORE_TYPE (3). Other keys map to UNKNOWN_TYPE (5).
 		// The click keys given to ItemClickListener reuse the server values.
 		switch (key) {
 		case 50001:
@@ -117,6 +118,7 @@ public class HomeAdapter extends BaseAdapter {
 			key = 3;
 			break;
 		default:
+			key = UNKNOWN_TYPE;
 			break;
 		}
 		return key;
@@ -125,7 +127,7 @@ public class HomeAdapter extends BaseAdapter {
 	@Override
 	public int getViewTypeCount() {
 		// ListView sizes its recycle pool from this. It must exceed every value getItemViewType
-		// returns, which is 0 to 4 for the mapped keys.
+		// returns, which is 0 to 4 for the mapped keys and 5 for the others.
 		return 6;
 	}
 
@@ -229,6 +231,10 @@ public class HomeAdapter extends BaseAdapter {
 				holder.fourTitle = (TextView) convertView
 						.findViewById(R.id.home_column_four_title);
 				break;
+			default:
+				// A row of an unknown key shows nothing.
+				convertView = new View(activity);
+				break;
 			}
 			// Stored on the view so recycled rows skip the findViewById lookups.
 			convertView.setTag(holder);
@@ -266,8 +272,8 @@ public class HomeAdapter extends BaseAdapter {
 
 						holder.tvNewsTxtTitleOne.setText(itemEntityNewsOne
 								.getTitle());
-						// The second and third slots need sizes above 1 and 2. Here visibility is
-						// only ever set to VISIBLE; it is set to GONE only when the list is empty.
+						// The second and third slots need sizes above 1 and 2; a slot past the
+						// list's end is hidden, so a recycled row drops its old items.
 						if (homeItemEntity.size() > 1) {// 第二张图片
 							NewsModel itemEntityNewsTwo = (NewsModel) homeItemEntity
 									.get(1);
@@ -285,6 +291,8 @@ public class HomeAdapter extends BaseAdapter {
 
 							holder.tvNewsTxtTitleTwo.setText(itemEntityNewsTwo
 									.getTitle());
+						} else {
+							holder.llNewsLayoutTwo.setVisibility(View.GONE);
 						}
 
 						if (homeItemEntity.size() > 2) {// 第三张图片
@@ -304,6 +312,8 @@ public class HomeAdapter extends BaseAdapter {
 							}
 							holder.tvNewsTxtTitleThree
 									.setText(itemEntityNewsThree.getTitle());
+						} else {
+							holder.llNewsLayoutThree.setVisibility(View.GONE);
 						}
 					} catch (Exception e) {
 					}
@@ -357,6 +367,8 @@ public class HomeAdapter extends BaseAdapter {
 
 							holder.tvNewsVideoTitleTwo
 									.setText(itemEntityVideoTwo.getTitle());
+						} else {
+							holder.rlVideoLayoutTwo.setVisibility(View.GONE);
 						}
 
 						if (homeItemEntity.size() > 2) {// 第三张图片
@@ -377,6 +389,8 @@ public class HomeAdapter extends BaseAdapter {
 							}
 							holder.tvNewsVideoTitleThree
 									.setText(itemEntityVideoThree.getTitle());
+						} else {
+							holder.rlVideoLayoutThree.setVisibility(View.GONE);
 						}
 					} catch (Exception e) {
 					}

@@ -1,6 +1,7 @@
 package net.dravator.zsyh.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,13 +89,25 @@ public class HomeAdapterTest {
 	@Test
 	public void shortRowsHideTheSlotsTheyDoNotFill() {
 		ArrayList<Object> twoColumns = new ArrayList<Object>(((HomeEntity) rows.get(3)).getData().subList(0, 2));
+		HomeEntity news = (HomeEntity) rows.get(1), videos = (HomeEntity) rows.get(2);
 		adapter.addList(new ArrayList<Object>(Arrays.asList(new HomeEntity(50004, twoColumns),
-				new HomeEntity(50003, new ArrayList<Object>()), new HomeEntity(50001, new ArrayList<Object>()))));
+				new HomeEntity(50003, new ArrayList<Object>()), new HomeEntity(50001, new ArrayList<Object>()),
+				news, new HomeEntity(50001, new ArrayList<Object>(news.getData().subList(0, 1))),
+				videos, new HomeEntity(50002, new ArrayList<Object>(videos.getData().subList(0, 1))),
+				new HomeEntity(50005, new ArrayList<Object>()))));
 		View columns = row(0);
 		assertEquals("图文", text(columns, R.id.home_column_two_title));
 		assertEquals(View.VISIBLE, columns.findViewById(R.id.home_column_two).getVisibility());
 		assertEquals(View.GONE, columns.findViewById(R.id.home_column_three).getVisibility());
 		assertEquals(View.GONE, row(1).findViewById(R.id.advertframeLayout).getVisibility());
 		assertEquals(View.GONE, row(2).findViewById(R.id.llNewsLayoutOne).getVisibility());
+
+		View oneNews = adapter.getView(4, row(3), null);
+		assertEquals(View.GONE, oneNews.findViewById(R.id.llNewsLayoutTwo).getVisibility());
+		assertEquals(View.GONE, oneNews.findViewById(R.id.llNewsLayoutThree).getVisibility());
+		View oneVideo = adapter.getView(6, row(5), null);
+		assertEquals(View.GONE, oneVideo.findViewById(R.id.rlVideoLayoutThree).getVisibility());
+		assertTrue(adapter.getItemViewType(7) < adapter.getViewTypeCount());
+		assertNotNull(row(7));
 	}
 }
