@@ -109,6 +109,8 @@ public class FragmentHomeActivityTest {
 		controller.pause().resume();
 		assertEquals(18, columns(home).size());
 		assertTrue(columns(home).contains("图库"));
+		// With the list cached, a new home shows the level 2 user the full list at once.
+		assertEquals(18, columns(Robolectric.buildActivity(FragmentHomeActivity.class).setup().get()).size());
 	}
 
 	@Test

@@ -171,12 +171,12 @@ public class LeftMenuFragment extends Fragment implements
 		
 		leftMenuAction.setRequestParams(requestParams);
 		
-		// With a cached list, only its vip == 0 entries are shown, and no request is made.
+		// With a cached list, resumeData shows it by the user's level, and no request is made.
 		List homeItems = (List) UIApplication.application.getParam("homeItems"); 
 		if(homeItems != null){
 			initNoVipList(homeItems);
 			menuAdapter.clear();
-			menuAdapter.addList(noVipList);
+			resumeData(false);
 			menuAdapter.notifyDataSetChanged();
 		}else{
 			leftMenuAction.execute(true);
