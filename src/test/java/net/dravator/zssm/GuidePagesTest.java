@@ -2,22 +2,27 @@ package net.dravator.zssm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.view.animation.TranslateAnimation;
 
 import java.time.Duration;
 
 import net.dravator.zssm.fragment.PageOneFragment;
 import net.dravator.main.activity.FragmentHomeActivity;
+import net.dravator.zssm.fragment.PageThreeFragment;
 import net.dravator.zssm.fragment.PageTwoFragment;
 import net.dravator.zsyh.activity.NewHandLeadActivity;
 import net.dravator.zsyh.activity.R;
@@ -87,6 +92,14 @@ public class GuidePagesTest {
 		assertTrue(frame instanceof TranslateAnimation);
 		assertTrue(column instanceof TranslateAnimation);
 		assertTrue(frame.hasEnded() && frame.getFillAfter());
+		// The slides move sideways only: each view keeps its own height on the page.
+		for (Animation slide : new Animation[] { frame, column }) {
+			Transformation end = new Transformation();
+			slide.getTransformation(AnimationUtils.currentAnimationTimeMillis(), end);
+			float[] values = new float[9];
+			end.getMatrix().getValues(values);
+			assertEquals(0f, values[Matrix.MTRANS_Y], 0f);
+		}
 
 		fragment.clearAnim();
 		idle(100);
@@ -118,6 +131,10 @@ public class GuidePagesTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(FragmentHomeActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
+		Fragment[] pages = { PageOneFragment.newInstance(), PageTwoFragment.newInstance(), PageThreeFragment.newInstance() };
 		lead.pause().stop().destroy();
+		assertNotSame(pages[0], PageOneFragment.newInstance());
+		assertNotSame(pages[1], PageTwoFragment.newInstance());
+		assertNotSame(pages[2], PageThreeFragment.newInstance());
 	}
 }

@@ -41,13 +41,23 @@ public final class PageOneFragment extends Fragment {
 	private int currentId = 0; // 当前动画中的元素id
 
 	/**
-	 * One shared instance is kept in a static field, and every call returns that same object.
+	 * One shared instance is kept in a static field, and every call returns that same object
+	 * until the page is destroyed with its activity.
 	 */
 	public static PageOneFragment newInstance() {
 		if (testFragment == null) {
 			testFragment = new PageOneFragment();
 		}
 		return testFragment;
+	}
+
+	/**
+	 * Lets the shared instance go with its activity, so that the next guide gets pages of its own.
+	 */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		testFragment = null;
 	}
 
 	@Override

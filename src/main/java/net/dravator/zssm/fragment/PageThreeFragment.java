@@ -34,13 +34,23 @@ public final class PageThreeFragment extends Fragment {
 	private int width;  // 手机屏幕宽度
 
 	/**
-	 * One shared instance is kept in a static field, and every call returns that same object.
+	 * One shared instance is kept in a static field, and every call returns that same object
+	 * until the page is destroyed with its activity.
 	 */
 	public static PageThreeFragment newInstance() {
 		if (testFragment == null) {
 			testFragment = new PageThreeFragment();
 		}
 		return testFragment;
+	}
+
+	/**
+	 * Lets the shared instance go with its activity, so that the next guide gets pages of its own.
+	 */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		testFragment = null;
 	}
 	
 	/**

@@ -44,13 +44,22 @@ public final class PageTwoFragment extends Fragment {
 
 	/**
 	 * Returns one shared instance: the first call creates it and every later call returns that
-	 * same object.
+	 * same object until the page is destroyed with its activity.
 	 */
 	public static PageTwoFragment newInstance() {
 		if (testFragment == null) {
 			testFragment = new PageTwoFragment();
 		}
 		return testFragment;
+	}
+
+	/**
+	 * Lets the shared instance go with its activity, so that the next guide gets pages of its own.
+	 */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		testFragment = null;
 	}
 
 	@Override
@@ -136,7 +145,7 @@ public final class PageTwoFragment extends Fragment {
 			ivRightColumn.getHitRect(rightColumnRect);
 			// The deltas are relative to the layout position. With left 0, width 200 and offset
 			// 50, the frame starts at -150 and ends at the right column's left edge.
-			frameAnim = new TranslateAnimation(frameRect.left - frameLayoutLeft.getWidth() + offest, rightColumnRect.left-frameRect.left, frameRect.top, frameRect.top);
+			frameAnim = new TranslateAnimation(frameRect.left - frameLayoutLeft.getWidth() + offest, rightColumnRect.left-frameRect.left, 0, 0);
 			frameAnim.setAnimationListener(new BottomListAnimListener());
 			frameAnim.setDuration(1000);
 			frameAnim.setFillAfter(true);
@@ -144,7 +153,7 @@ public final class PageTwoFragment extends Fragment {
 			
 			// The column ends at the negated distance, so the two views swap places. With frame
 			// left 0 and column left 300, the frame moves +300 and the column -300.
-			columnAnim = new TranslateAnimation(frameRect.left - ivRightColumn.getWidth() - offest, -(rightColumnRect.left-frameRect.left), rightColumnRect.top, rightColumnRect.top);
+			columnAnim = new TranslateAnimation(frameRect.left - ivRightColumn.getWidth() - offest, -(rightColumnRect.left-frameRect.left), 0, 0);
 			columnAnim.setAnimationListener(new BottomListAnimListener());
 			columnAnim.setDuration(1000);
 			columnAnim.setFillAfter(true);
