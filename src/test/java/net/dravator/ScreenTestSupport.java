@@ -17,6 +17,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -33,9 +34,19 @@ public final class ScreenTestSupport {
 
 	/** Hosts the fragment the way a caller would, in a plain support FragmentActivity. */
 	public static FragmentActivity host(Fragment fragment) {
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-		return activity;
+		return hosting(fragment).get();
+	}
+
+	public static ActivityController<FragmentActivity> hosting(Fragment fragment) {
+		ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+		controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		return controller;
+	}
+
+	/** Rebuilds the host as the system does after a rotation; the fragment the framework puts back. */
+	public static Fragment rebuild(ActivityController<FragmentActivity> host) {
+		host.recreate();
+		return host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
 	}
 
 	/** Runs the main looper (and its frames) until done holds, for up to 10 s. */

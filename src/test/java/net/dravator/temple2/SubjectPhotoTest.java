@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +105,10 @@ public class SubjectPhotoTest {
 		assertEquals(View.GONE, one.findViewById(R.id.subjectFrameTwo).getVisibility());
 		View three = row(detail, 1);
 		assertEquals(View.VISIBLE, three.findViewById(R.id.subjectFrameThree).getVisibility());
+		ActivityController<SubjectListDetailActivity> rebuilt = Robolectric.buildActivity(SubjectListDetailActivity.class,
+				detail.getIntent()).setup().recreate();
+		waitFor(() -> list(rebuilt.get()) != null && rows(rebuilt.get()) == 2);
+		assertEquals("湿地之春", text(rebuilt.get(), R.id.tvTitle));
 
 		three.findViewById(R.id.ibtnSubjectImgThree).performClick();
 		Intent intent = shadowOf(detail).getNextStartedActivity();

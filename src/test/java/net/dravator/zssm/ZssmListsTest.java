@@ -30,6 +30,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import net.dravator.ScreenTestSupport;
 import net.dravator.temple2.activity.NewsSubjectDetailActivity;
 import net.dravator.zssm.adapter.SmActivityAdapter;
 import net.dravator.zssm.adapter.XianQingTeChanAdapter;
@@ -164,6 +165,16 @@ public class ZssmListsTest {
 	}
 
 	@Test
+	public void rebuiltListsLoadTheirOwnAction() throws Exception {
+		for (BaseFragment fragment : new BaseFragment[] { new GovernmentFragment("news/government"),
+				new FoodFragment("news/food", "餐饮美食"), new XianQingTeChanFragment("news/techan", "特产") }) {
+			BaseFragment rebuilt = (BaseFragment) ScreenTestSupport.rebuild(ScreenTestSupport.hosting(fragment));
+			rebuilt.startRefresh();
+			waitFor(() -> rows(rebuilt).getCount() > 0);
+		}
+	}
+
+	@Test
 	public void xianQingTeChanShowsTwoEntriesARow() throws InterruptedException {
 		XianQingTeChanFragment fragment = new XianQingTeChanFragment("news/techan", "特产");
 		host(fragment);
@@ -223,6 +234,8 @@ public class ZssmListsTest {
 		assertEquals("50元", text(row, R.id.tvMoviePrice));
 		assertEquals("国语3D", text(row, R.id.tvMovieName));
 		assertEquals(View.GONE, fragment.getView().findViewById(R.id.ivCollectionNull).getVisibility());
+		Fragment rebuilt = ScreenTestSupport.rebuild(ScreenTestSupport.hosting(new MovieProgramFragment(bill)));
+		assertEquals(2, ((ListView) rebuilt.getView().findViewById(R.id.listView)).getAdapter().getCount());
 
 		MovieProgramFragment empty = new MovieProgramFragment(new ArrayList<BillItemEntity>());
 		host(empty);

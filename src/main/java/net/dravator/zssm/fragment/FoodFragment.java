@@ -31,7 +31,7 @@ public class FoodFragment extends BaseFragment {
     private String title;
 
     /**
-     * With this constructor, action and title stay null.
+     * With this constructor, action and title stay null, unless the framework restores them.
      */
     public FoodFragment() {
     }
@@ -39,6 +39,24 @@ public class FoodFragment extends BaseFragment {
     public FoodFragment(String action, String title) {
         this.action = action;
         this.title = title;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt by the framework through the no-argument constructor, it takes its values
+        // back from the saved state.
+        if (savedInstanceState != null) {
+            action = savedInstanceState.getString("action");
+            title = savedInstanceState.getString("title");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("action", action);
+        outState.putString("title", title);
     }
 
     @Override

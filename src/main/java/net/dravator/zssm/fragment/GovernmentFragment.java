@@ -27,8 +27,27 @@ public class GovernmentFragment extends BaseFragment {
 
     private String action;
 
+    public GovernmentFragment() {
+    }
+
     public GovernmentFragment(String action) {
         this.action = action;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt by the framework through the no-argument constructor, it takes its values
+        // back from the saved state.
+        if (savedInstanceState != null) {
+            action = savedInstanceState.getString("action");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("action", action);
     }
 
     @Override

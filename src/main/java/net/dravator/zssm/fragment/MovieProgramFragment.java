@@ -24,12 +24,32 @@ public class MovieProgramFragment extends BaseFragment {
 	private ArrayList<BillItemEntity> itemEntities;
 	private ImageView ivCollectionNull;
 
+	public MovieProgramFragment() {
+	}
+
 	/**
 	 * The schedule list is taken from the constructor and used as given. A null or empty list
 	 * shows the empty image instead of the list.
 	 */
 	public MovieProgramFragment(ArrayList<BillItemEntity> itemEntities) {
 		this.itemEntities = itemEntities;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Rebuilt by the framework through the no-argument constructor, it takes its values
+		// back from the saved state.
+		if (savedInstanceState != null) {
+			itemEntities = (ArrayList<BillItemEntity>) savedInstanceState.getSerializable("itemEntities");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("itemEntities", itemEntities);
 	}
 
 	@Override

@@ -30,12 +30,30 @@ public class SubjectDetailListFragment extends BaseFragment {
 	}
 
 	/**
-	 * title and subjectId are set only here, and the no-argument constructor leaves the defaults.
-	 * A fragment recreated by the framework goes through the no-argument constructor.
+	 * title and subjectId are set here. A fragment recreated by the framework goes through the
+	 * no-argument constructor and takes them back from its saved state.
 	 */
 	public SubjectDetailListFragment(String title, String subjectId) {
 		this.title = title;
 		this.subjectId = subjectId;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Rebuilt by the framework through the no-argument constructor, it takes its values
+		// back from the saved state.
+		if (savedInstanceState != null) {
+			title = savedInstanceState.getString("title");
+			subjectId = savedInstanceState.getString("subjectId");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("title", title);
+		outState.putString("subjectId", subjectId);
 	}
 
 	@Override

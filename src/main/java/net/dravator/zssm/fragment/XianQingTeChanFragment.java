@@ -30,12 +30,30 @@ public class XianQingTeChanFragment extends BaseFragment {
 	}
 	
 	/**
-	 * action and title exist only when this constructor is used. The no-argument constructor
-	 * leaves them null.
+	 * action and title come from this constructor, or from the saved state of a fragment that the
+	 * framework rebuilds. Otherwise the no-argument constructor leaves them null.
 	 */
 	public XianQingTeChanFragment(String action,String title){
 		this.action = action;
 		this.title = title;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Rebuilt by the framework through the no-argument constructor, it takes its values
+		// back from the saved state.
+		if (savedInstanceState != null) {
+			action = savedInstanceState.getString("action");
+			title = savedInstanceState.getString("title");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("action", action);
+		outState.putString("title", title);
 	}
 
 	@Override

@@ -10,6 +10,9 @@ import net.dravator.zsyh.bean.NewsModel;
  */
 public class BigImgAndTitleFragment extends TxtNewsFragment {
 
+	public BigImgAndTitleFragment() {
+	}
+
 	public BigImgAndTitleFragment(String mid, String action) {
 		super(true, mid, action);
 	}

@@ -1,5 +1,6 @@
 package net.dravator.zsyh.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.ab.base.adapter.PowerAdapter;
@@ -16,13 +17,34 @@ import net.dravator.zsyh.data.HttpRequestHelper;
  */
 public class BigImgNoTitleFragment extends PageListFragment<ImgModel> {
 
-	private final String mid;
+	private String mid;
 
-	private final String type;
+	private String type;
+
+	public BigImgNoTitleFragment() {
+	}
 
 	public BigImgNoTitleFragment(String mid, String type) {
 		this.mid = mid;
 		this.type = type;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Rebuilt by the framework through the no-argument constructor, it takes its values
+		// back from the saved state.
+		if (savedInstanceState != null) {
+			mid = savedInstanceState.getString("mid");
+			type = savedInstanceState.getString("type");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("mid", mid);
+		outState.putString("type", type);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package net.dravator.zsyh.fragment;
 
+import android.os.Bundle;
+
 import com.ab.base.adapter.PowerAdapter;
 
 import java.util.HashMap;
@@ -15,10 +17,29 @@ import net.dravator.zsyh.data.HttpRequestHelper;
  */
 public class CityFragment extends PageListFragment<ShowLinkedModel> {
 
-	private final String mid;
+	private String mid;
+
+	public CityFragment() {
+	}
 
 	public CityFragment(String mid) {
 		this.mid = mid;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Rebuilt by the framework through the no-argument constructor, it takes its values
+		// back from the saved state.
+		if (savedInstanceState != null) {
+			mid = savedInstanceState.getString("mid");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("mid", mid);
 	}
 
 	@Override

@@ -10,6 +10,9 @@ import net.dravator.zsyh.bean.ShowLinkedModel;
  */
 public class ConvenienceFragment extends CityFragment {
 
+	public ConvenienceFragment() {
+	}
+
 	public ConvenienceFragment(String mid) {
 		super(mid);
 	}

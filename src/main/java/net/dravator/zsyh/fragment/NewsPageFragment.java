@@ -23,8 +23,27 @@ public class NewsPageFragment extends BasePageFragment {
 
 	private ShowLinkedModelAction childAction;
 
+	public NewsPageFragment() {
+	}
+
 	public NewsPageFragment(String mid) {
 		this.mid = mid;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Rebuilt by the framework through the no-argument constructor, it takes its values
+		// back from the saved state.
+		if (savedInstanceState != null) {
+			mid = savedInstanceState.getString("mid");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("mid", mid);
 	}
 
 	@Override

@@ -5,6 +5,9 @@ package net.dravator.zsyh.fragment;
  */
 public class NewsPageNotHomeFragment extends NewsPageFragment {
 
+	public NewsPageNotHomeFragment() {
+	}
+
 	public NewsPageNotHomeFragment(String mid) {
 		super(mid);
 	}

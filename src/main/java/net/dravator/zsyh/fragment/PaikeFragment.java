@@ -12,6 +12,9 @@ import net.dravator.zsyh.bean.ImgModel;
  */
 public class PaikeFragment extends BigImgNoTitleFragment {
 
+	public PaikeFragment() {
+	}
+
 	public PaikeFragment(String mid) {
 		super(mid, "1");
 	}

@@ -1,5 +1,6 @@
 package net.dravator.zsyh.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.ab.base.adapter.PowerAdapter;
@@ -16,16 +17,39 @@ import net.dravator.zsyh.data.HttpRequestHelper;
  */
 public class TxtNewsFragment extends PageListFragment<NewsModel> {
 
-	private final boolean showImg;
+	private boolean showImg;
 
-	private final String mid;
+	private String mid;
 
-	private final String action;
+	private String action;
+
+	public TxtNewsFragment() {
+	}
 
 	public TxtNewsFragment(boolean showImg, String mid, String action) {
 		this.showImg = showImg;
 		this.mid = mid;
 		this.action = action;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Rebuilt by the framework through the no-argument constructor, it takes its values
+		// back from the saved state.
+		if (savedInstanceState != null) {
+			showImg = savedInstanceState.getBoolean("showImg");
+			mid = savedInstanceState.getString("mid");
+			action = savedInstanceState.getString("action");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("showImg", showImg);
+		outState.putString("mid", mid);
+		outState.putString("action", action);
 	}
 
 	@Override

@@ -16,7 +16,10 @@ import net.dravator.zsyh.activity.R;
  */
 public class WapFragment extends Fragment {
 
-	private final String url;
+	private String url;
+
+	public WapFragment() {
+	}
 
 	public WapFragment(String url) {
 		this.url = url;
@@ -24,6 +27,22 @@ public class WapFragment extends Fragment {
 
 	public WapFragment(String url, boolean isShowBar, int mode) {
 		this(url);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Rebuilt by the framework through the no-argument constructor, it takes its values
+		// back from the saved state.
+		if (savedInstanceState != null) {
+			url = savedInstanceState.getString("url");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("url", url);
 	}
 
 	@Override

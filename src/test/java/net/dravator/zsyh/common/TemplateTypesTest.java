@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateTypesTest {
@@ -96,8 +97,10 @@ public class TemplateTypesTest {
 	public void everyTypeShowsItsColumnAsFragmentAndAsScreen() throws Exception {
 		for (String[] type : TYPES) {
 			Fragment fragment = TemplateTypes.skipToTemplate(activity, column(type[0]), TemplateTypes.FRAGMENTLAUCH);
-			host(fragment);
+			ActivityController<FragmentActivity> host = ScreenTestSupport.hosting(fragment);
 			waitFor(() -> shows(fragment.getView(), type[1]));
+			Fragment rebuilt = ScreenTestSupport.rebuild(host);
+			waitFor(() -> shows(rebuilt.getView(), type[1]));
 
 			TemplateTypes.skipToTemplate(activity, column(type[0]), TemplateTypes.ACTIVITYLAUCH);
 			if (type[2].isEmpty()) {
