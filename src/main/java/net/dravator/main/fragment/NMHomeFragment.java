@@ -62,14 +62,18 @@ public class NMHomeFragment extends  BasePageFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		// A view built again registers anew, so the receiver of the last build goes first.
+		if (userChangeReceiver != null) {
+			getActivity().unregisterReceiver(userChangeReceiver);
+		}
 		userChangeReceiver = new UserChangeReceiver();
 		String packs = UIApplication.getInstance_2().getPackageName();
 		// Last package segment, e.g. "com.example.app" gives "app" and the action "userChangeapp".
 		// With no dot, lastIndexOf is -1, so the whole name is used.
 		String appSign = packs.substring(packs.lastIndexOf(".") + 1, packs.length());
 		IntentFilter mfilter = new IntentFilter("userChange" + appSign);
-		// Unregistered in onDestroy. Registration happens only here, so the receiver is null if
-		// this method never ran.
+		// Unregistered in onDestroy, or above when the view is built again. Registration happens
+		// only here, so the receiver is null if this method never ran.
 		getActivity().registerReceiver(userChangeReceiver, mfilter);
 		userChangeReceiver.setUserChangeListener(new UserChangeReceiver.UserChangeListener() {
 			@Override

@@ -216,12 +216,12 @@ public class HttpRequestHelper {
 			response = httpPostHelper.doPost(params, url);
 		} else {										
 			if (null != map.get("mid"))
-				response = cacheNewsAction.getCacheJson((map.get("action")+""+ map.get("mid")).replaceAll("/", ""));
+				response = cacheNewsAction.getCacheJson((map.get("action")+""+ map.get("mid")+"_"+ map.get("pageNo")).replaceAll("/", ""));
 		}
 
 		if (!TextUtils.isEmpty(response)) {										
 			if (null != map.get("mid"))
-				cacheNewsAction.cacheJson((map.get("action")+""+ map.get("mid")).replaceAll("/", ""), response);
+				cacheNewsAction.cacheJson((map.get("action")+""+ map.get("mid")+"_"+ map.get("pageNo")).replaceAll("/", ""), response);
 
 			VideoModelList modelList = GsonTools.getObject(response, VideoModelList.class);
 			if (null != modelList&&success(modelList.getStatus()))
@@ -259,16 +259,16 @@ public class HttpRequestHelper {
 			response = httpPostHelper.doPost(params, url);
 		} else {
 			if (null != map.get("mid"))
-				response = cacheNewsAction.getCacheJson((map.get("action")+""+ map.get("mid")).replaceAll("/", ""));
+				response = cacheNewsAction.getCacheJson((map.get("action")+""+ map.get("mid")+"_"+ map.get("pageNo")).replaceAll("/", ""));
 			else if (null != map.get("siteId"))
-				response = cacheNewsAction.getCacheJson((map.get("action")+""+ map.get("siteId")).replaceAll("/", ""));
+				response = cacheNewsAction.getCacheJson((map.get("action")+""+ map.get("siteId")+"_"+ map.get("pageNo")).replaceAll("/", ""));
 		}
 
 		if (!TextUtils.isEmpty(response)) {
 			if (null != map.get("mid"))
-				cacheNewsAction.cacheJson((map.get("action")+""+ map.get("mid")).replaceAll("/", ""), response);
+				cacheNewsAction.cacheJson((map.get("action")+""+ map.get("mid")+"_"+ map.get("pageNo")).replaceAll("/", ""), response);
 			else if (null != map.get("siteId"))
-				cacheNewsAction.cacheJson((map.get("action")+""+ map.get("siteId")).replaceAll("/", ""), response);
+				cacheNewsAction.cacheJson((map.get("action")+""+ map.get("siteId")+"_"+ map.get("pageNo")).replaceAll("/", ""), response);
 
 			NewsModelList newsList = GsonTools.getObject(response, NewsModelList.class);
 			if (null != newsList&&success(newsList.getStatus()))
@@ -858,11 +858,11 @@ public class HttpRequestHelper {
 			
 			response = httpPostHelper.doPost(params, url);
 		} else {
-				response = cacheNewsAction.getCacheJson("hotline/getlist".replaceAll("/", ""));
+				response = cacheNewsAction.getCacheJson(("hotline/getlist" + pageNo).replaceAll("/", ""));
 		}    	
     	
     	if (!TextUtils.isEmpty(response)) {
-			cacheNewsAction.cacheJson("hotline/getlist".replaceAll("/", ""), response);
+			cacheNewsAction.cacheJson(("hotline/getlist" + pageNo).replaceAll("/", ""), response);
 			HotLineModelList hotLineModelList = GsonTools.getObject(response, HotLineModelList.class);
 			if(null != hotLineModelList&&success(hotLineModelList.getStatus()))
 				return hotLineModelList.getData();
