@@ -76,6 +76,15 @@ public class GuidePagesTest {
 		assertEquals(View.VISIBLE, visibility(page, R.id.ivPageOneBg));
 		assertEquals(View.GONE, visibility(page, R.id.llPageTwo));
 		assertEquals(View.INVISIBLE, visibility(page, R.id.ivPageTwoList));
+
+		// Steps one and two end, and step two's posted list step runs before a frame starts the head.
+		PageOneFragment.AnimListener steps = PageOneFragment.newInstance().new AnimListener();
+		steps.onAnimationEnd(null);
+		steps.onAnimationEnd(null);
+		shadowOf(Looper.getMainLooper()).idle();
+		page.findViewById(R.id.ivPageTwoListTopImg).getAnimation().getTransformation(AnimationUtils.currentAnimationTimeMillis(),
+				new Transformation());
+		assertEquals(View.VISIBLE, visibility(page, R.id.ivPageTwoListTopImg));
 	}
 
 	@Test

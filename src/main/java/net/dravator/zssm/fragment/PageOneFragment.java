@@ -35,8 +35,8 @@ public final class PageOneFragment extends Fragment {
 	private Animation alphaIn; // 渐变中成大
 	
 	/**
-	 * The values 1 and 2 mark the steps handled by AnimListener. After those steps it holds a view
-	 * id, which tells BottomListAnimListener which view to reveal.
+	 * The values 1 and 2 mark the steps handled by AnimListener. After those steps it holds the id
+	 * of the list view whose animation was started last.
 	 */
 	private int currentId = 0; // 当前动画中的元素id
 
@@ -186,8 +186,8 @@ public final class PageOneFragment extends Fragment {
 				ivPageTwoListTopImg.setAnimation(bottomListTopAnim);
 				bottomListTopAnim.setAnimationListener(new BottomListAnimListener());
 				bottomListTopAnim.start();
-				// Must be set before the head animation starts, because BottomListAnimListener
-				// reads it to decide which view to show.
+				// BottomListAnimListener reveals each view by its own animation, so the body's step
+				// below may run before a frame has started the head.
 				currentId = R.id.ivPageTwoListTopImg;
 
 				final Handler handler = new Handler();
@@ -235,9 +235,9 @@ public final class PageOneFragment extends Fragment {
 		@Override
 		public void onAnimationStart(Animation animation) {
 			// 列表动画开始前,进行控件显示处理
-			if (currentId == R.id.ivPageTwoListTopImg) {
+			if (animation == bottomListTopAnim) {
 				ivPageTwoListTopImg.setVisibility(View.VISIBLE);
-			} else if (currentId == R.id.ivPageTwoList) {
+			} else if (animation == bottomListAnim) {
 				ivPageTwoList.setVisibility(View.VISIBLE);
 			}
 		}
