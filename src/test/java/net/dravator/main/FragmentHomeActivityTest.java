@@ -84,7 +84,7 @@ public class FragmentHomeActivityTest {
 	}
 
 	private static void user(String json) {
-		UIApplication.getInstance_2().setUserModel(json == null ? null : new Gson().fromJson(json, UserModel.class));
+		UIApplication.getInstance().setUserModel(json == null ? null : new Gson().fromJson(json, UserModel.class));
 	}
 
 	private static void savePref(String key, String value) {
@@ -175,7 +175,7 @@ public class FragmentHomeActivityTest {
 		user("{id:1,name:'小明',level:2}");
 		savePref("userName", "小明");
 		controller.pause().stop().destroy();
-		assertNull(UIApplication.getInstance_2().getUserModel());
+		assertNull(UIApplication.getInstance().getUserModel());
 		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).contains("userName"));
 	}
 

@@ -63,7 +63,7 @@ public class NMHomeFragmentTest {
 	}
 
 	private void userChange(String user) {
-		UIApplication.getInstance_2().setUserModel(user == null ? null : new Gson().fromJson(user, UserModel.class));
+		UIApplication.getInstance().setUserModel(user == null ? null : new Gson().fromJson(user, UserModel.class));
 		String pack = RuntimeEnvironment.getApplication().getPackageName();
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("userChange" + pack.substring(pack.lastIndexOf(".") + 1)));
 		shadowOf(Looper.getMainLooper()).idle();

@@ -88,7 +88,7 @@ public class FragmentActivity extends BaseActivity{
 						newsDetailModel.setTitle(startImgLinkTitle);
 						newsDetailModel.setShortUrl(startImgLinkUrl);
 					}
-					ShareUtil.getStance(FragmentActivity.this).shareNews(newsDetailModel, newsDetailModel.getId()+"");
+					ShareUtil.getInstance(FragmentActivity.this).shareNews(newsDetailModel, newsDetailModel.getId()+"");
 				}
 			});
 		}

@@ -131,7 +131,7 @@ public class FragmentHomeActivity extends SlidingFragmentActivity {
 				if (currentFragment != null) {
 					if (currentFragment instanceof PublicOpinionFragment) {
 						PublicOpinionFragment fragment = (PublicOpinionFragment)currentFragment;
-						KeyboardManager.getStance().hidenSoftKeyboard(getApplicationContext(), fragment.getEtSearch().getWindowToken());
+						KeyboardManager.getInstance().hidenSoftKeyboard(getApplicationContext(), fragment.getEtSearch().getWindowToken());
 					} else 
 						if (currentFragment instanceof SayingFragment) {
 							SayingFragment fragment = (SayingFragment)currentFragment;
@@ -315,8 +315,8 @@ public class FragmentHomeActivity extends SlidingFragmentActivity {
 	public void onDestroy() {
 		Log.v("DEG","应用退出了");
 		locationUtil.stopListener();
-		if(UIApplication.getInstance_2().getUserModel() != null){
-			UserModel model = UIApplication.getInstance_2().getUserModel();
+		if(UIApplication.getInstance().getUserModel() != null){
+			UserModel model = UIApplication.getInstance().getUserModel();
 		 // For level 2 users, the stored user details and the in-memory user are removed when this
 		 // screen is destroyed.
 		 if(model.getLevel() == 2){
@@ -325,7 +325,7 @@ public class FragmentHomeActivity extends SlidingFragmentActivity {
 			SharedPreferencesDao.removeUserEmail(FragmentHomeActivity.this);
 			SharedPreferencesDao.removeUserPhone(FragmentHomeActivity.this);
 			SharedPreferencesDao.removeUserLevel(FragmentHomeActivity.this);
-			UIApplication.getInstance_2().setUserModel(null);
+			UIApplication.getInstance().setUserModel(null);
 		 }
 		}
 		super.onDestroy();

@@ -149,8 +149,8 @@ public class LeftMenuFragment extends Fragment implements
 	 * else, including no user, gets noVipList.
 	 */
 	private void resumeData(boolean isRequest) {
-		if(UIApplication.getInstance_2().getUserModel() != null){
-			UserModel user = UIApplication.getInstance_2().getUserModel();
+		if(UIApplication.getInstance().getUserModel() != null){
+			UserModel user = UIApplication.getInstance().getUserModel();
 			if(user.getLevel() == 2){
 				List homeItems = (List) UIApplication.application.getParam("homeItems");
 				if(homeItems != null && homeItems.size()>0){

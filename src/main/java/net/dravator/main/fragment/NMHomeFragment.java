@@ -67,7 +67,7 @@ public class NMHomeFragment extends  BasePageFragment {
 			getActivity().unregisterReceiver(userChangeReceiver);
 		}
 		userChangeReceiver = new UserChangeReceiver();
-		String packs = UIApplication.getInstance_2().getPackageName();
+		String packs = UIApplication.getInstance().getPackageName();
 		// Last package segment, e.g. "com.example.app" gives "app" and the action "userChangeapp".
 		// With no dot, lastIndexOf is -1, so the whole name is used.
 		String appSign = packs.substring(packs.lastIndexOf(".") + 1, packs.length());
@@ -176,8 +176,8 @@ public class NMHomeFragment extends  BasePageFragment {
 			if (navigation.getIsDefault() == 1||
 					  ColumnsHelp.getInstance().contains(navigation.getId()+"")) {
 			  if(navigation.getVip() == 1){
-					if(UIApplication.getInstance_2().getUserModel() != null){
-						UserModel user = UIApplication.getInstance_2().getUserModel();
+					if(UIApplication.getInstance().getUserModel() != null){
+						UserModel user = UIApplication.getInstance().getUserModel();
 						if(user.getLevel() == 2){
 							columns.add(allItem.get(i));
 							alArrayList.add(TemplateTypes.skipToTemplate(getActivity(), navigation, 2));

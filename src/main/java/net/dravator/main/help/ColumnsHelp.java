@@ -24,7 +24,7 @@ public class ColumnsHelp {
 	}
 
 	private static SharedPreferences preferences() {
-		return UIApplication.getInstance_2().getSharedPreferences("columns", Context.MODE_PRIVATE);
+		return UIApplication.getInstance().getSharedPreferences("columns", Context.MODE_PRIVATE);
 	}
 
 	public boolean contains(String id) {

@@ -49,7 +49,7 @@ public class NMColumnsView extends FrameLayout {
 	public void setAllData(ArrayList<Object> allItem) {
 		tabColumns.clear();
 		moreColumns.clear();
-		UserModel user = UIApplication.getInstance_2().getUserModel();
+		UserModel user = UIApplication.getInstance().getUserModel();
 		boolean vip = user != null && user.getLevel() == 2;
 		if (allItem != null) {
 			for (Object item : allItem) {

@@ -72,7 +72,7 @@ public class SayingFragment extends Fragment {
 	}
 
 	public void hideKeyBord() {
-		KeyboardManager.getStance().hidenSoftKeyboard(getActivity(), etSaying.getWindowToken());
+		KeyboardManager.getInstance().hidenSoftKeyboard(getActivity(), etSaying.getWindowToken());
 	}
 
 	/** Picks a picture from the system's gallery; the result comes back to the activity. */

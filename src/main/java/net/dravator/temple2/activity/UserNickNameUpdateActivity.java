@@ -67,7 +67,7 @@ public class UserNickNameUpdateActivity extends BaseActivity implements View.OnC
 		btnUpdate = (Button) findViewById(R.id.btnUpdate);
 		btnUpdate.setOnClickListener(this);
 		etNickName = (EditText) findViewById(R.id.etNickName); 
-		softKeyboardManager = KeyboardManager.getStance();
+		softKeyboardManager = KeyboardManager.getInstance();
 		tvAlertError = (TextView) findViewById(R.id.tvAlertError);
 		
 		alertView = (UIAlertView) findViewById(R.id.alertView);

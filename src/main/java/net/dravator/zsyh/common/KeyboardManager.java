@@ -11,7 +11,7 @@ public class KeyboardManager {
 
 	private static final KeyboardManager instance = new KeyboardManager();
 
-	public static KeyboardManager getStance() {
+	public static KeyboardManager getInstance() {
 		return instance;
 	}
 
