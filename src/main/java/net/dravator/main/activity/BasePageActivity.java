@@ -65,7 +65,7 @@ public class BasePageActivity extends BaseActivity {
 		// Only the fragment list decides whether the pager is updated, so the titles may still be
 		// set from a null or empty navigation list.
 		if (alArrayList != null) {
-			pagerFragmentAdapter.setTitel(alNavigation);
+			pagerFragmentAdapter.setTitle(alNavigation);
 			pagerFragmentAdapter.setFragments(alArrayList);
 			pagerFragmentAdapter.notifyDataSetChanged();
 			

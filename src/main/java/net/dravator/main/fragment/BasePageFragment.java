@@ -65,7 +65,7 @@ public class BasePageFragment extends Fragment {
 			tabAdapter.addTab(alNavigation);
 		}
 		if (alArrayList != null) {
-			pagerFragmentAdapter.setTitel(alNavigation);
+			pagerFragmentAdapter.setTitle(alNavigation);
 			pagerFragmentAdapter.setFragments(alArrayList);
 			pagerFragmentAdapter.notifyDataSetChanged();
 			tabTVNavigation.setViewPager(viewPager);

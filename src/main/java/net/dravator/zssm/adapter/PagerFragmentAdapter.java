@@ -26,7 +26,7 @@ public class PagerFragmentAdapter extends FragmentPagerAdapter {
 		this.fragments = fragments;
 	}
 
-	public void setTitel(ArrayList<Object> titles) {
+	public void setTitle(ArrayList<Object> titles) {
 		this.titles = titles;
 	}
 

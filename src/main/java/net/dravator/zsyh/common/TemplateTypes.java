@@ -59,7 +59,7 @@ public class TemplateTypes {
 	public final static String NewTemplateThree = "10003";
 	public final static String NewTemplateFour = "10004";
 	public final static String NewTemplateFive = "10005";
-	public final static String DetaiTemplatelOne = "11001";
+	public final static String DetailTemplateOne = "11001";
 
 	public final static String DetailTemplateTwo = "11002";
 	public final static String DetailTemplateThree = "11003";
@@ -144,7 +144,7 @@ public class TemplateTypes {
 
 		}
 
-		else if (DetaiTemplatelOne.equals(moduleType)) {
+		else if (DetailTemplateOne.equals(moduleType)) {
 			if (type == ACTIVITYLAUCH) {
 				// 新闻资讯详情
 				bundle.putString("title", "详情");
