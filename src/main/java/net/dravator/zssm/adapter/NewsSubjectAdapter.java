@@ -51,7 +51,7 @@ public class NewsSubjectAdapter extends PowerAdapter<SmActivityEntity> {
 	PowerAdapter.ViewBinder viewBinder = new ViewBinder() {
 
 		@Override
-		public void binderViewValue(View paramView, View view, int position) {
+		public void binderViewValue(View parentView, View view, int position) {
 
 			final SmActivityEntity smActivityEntity = getItem(position);
 			switch (view.getId()) {
@@ -95,9 +95,9 @@ public class NewsSubjectAdapter extends PowerAdapter<SmActivityEntity> {
 	PowerAdapter.IAdapterLoadNetWorkImgCallBack adapterLoadNetWorkImgCallBack = new IAdapterLoadNetWorkImgCallBack() {
 
 		@Override
-		public void loadImgCallBack(String paramString, ImageView paramImageView, int paramInt) {
+		public void loadImgCallBack(String url, ImageView imageView, int position) {
 
-			ImageLoaderUtil.display(paramImageView, paramString);
+			ImageLoaderUtil.display(imageView, url);
 		}
 
 	};

@@ -47,7 +47,7 @@ public class SmActivityAdapter extends PowerAdapter<SmActivityEntity> {
 	PowerAdapter.ViewBinder viewBinder = new ViewBinder() {
 
 		@Override
-		public void binderViewValue(View paramView, View view, int position) {
+		public void binderViewValue(View parentView, View view, int position) {
 
 			final SmActivityEntity smActivityEntity = getItem(position);
 
@@ -87,9 +87,9 @@ public class SmActivityAdapter extends PowerAdapter<SmActivityEntity> {
 	PowerAdapter.IAdapterLoadNetWorkImgCallBack adapterLoadNetWorkImgCallBack = new IAdapterLoadNetWorkImgCallBack() {
 
 		@Override
-		public void loadImgCallBack(String paramString, ImageView paramImageView, int paramInt) {
+		public void loadImgCallBack(String url, ImageView imageView, int position) {
 
-			ImageLoaderUtil.display(paramImageView, paramString);
+			ImageLoaderUtil.display(imageView, url);
 		}
 
 	};

@@ -50,7 +50,7 @@ public class SubjectAdapter extends PowerAdapter<SubjectListEntity> {
 	PowerAdapter.ViewBinder viewBinder = new ViewBinder() {
 
 		@Override
-		public void binderViewValue(View paramView, View view, int position) {
+		public void binderViewValue(View parentView, View view, int position) {
 
 			final SubjectListEntity subjectListEntity = getItem(position);
 
@@ -83,9 +83,9 @@ public class SubjectAdapter extends PowerAdapter<SubjectListEntity> {
 	PowerAdapter.IAdapterLoadNetWorkImgCallBack adapterLoadNetWorkImgCallBack = new IAdapterLoadNetWorkImgCallBack() {
 
 		@Override
-		public void loadImgCallBack(String paramString, ImageView paramImageView, int paramInt) {
+		public void loadImgCallBack(String url, ImageView imageView, int position) {
 
-			ImageLoaderUtil.display(paramImageView, paramString);
+			ImageLoaderUtil.display(imageView, url);
 		}
 
 	};

@@ -55,7 +55,7 @@ public class SubjectDetailListAdapter extends PowerAdapter<SubjectDetailListEnti
 	PowerAdapter.ViewBinder viewBinder = new ViewBinder() {
 
 		@Override
-		public void binderViewValue(View paramView, View view, final int position) {
+		public void binderViewValue(View parentView, View view, final int position) {
 
 			final SubjectDetailListEntity subjectDetailListEntity = getItem(position);
 			// The binder runs once per view id, so these picture lookups repeat for every bound

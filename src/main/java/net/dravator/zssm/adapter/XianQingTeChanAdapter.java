@@ -38,14 +38,14 @@ public class XianQingTeChanAdapter<T> extends BaseAdapter {
 	}
 
 	/**
-	 * Appends to the current entries rather than replacing them. With boo false, the caller must
+	 * Appends to the current entries rather than replacing them. With notify false, the caller must
 	 * call notifyDataSetChanged itself.
 	 */
-	public void setList(ArrayList<T> alObjects, boolean boo) {
+	public void setList(ArrayList<T> alObjects, boolean notify) {
 
 		this.alObjects.addAll(alObjects);
 
-		if(boo) {
+		if(notify) {
 
 			notifyDataSetChanged();
 		}

@@ -18,7 +18,7 @@ import net.dravator.zsyh.activity.R;
  * in one after another, with the steps driven by currentId.
  */
 public final class PageOneFragment extends Fragment {
-	private static PageOneFragment testFragment;
+	private static PageOneFragment instance;
 
 	private ImageView ivPageOne; // 页面1
 	private ImageView ivPageTwoTopImg; // 页面2上半部分
@@ -45,10 +45,10 @@ public final class PageOneFragment extends Fragment {
 	 * until the page is destroyed with its activity.
 	 */
 	public static PageOneFragment newInstance() {
-		if (testFragment == null) {
-			testFragment = new PageOneFragment();
+		if (instance == null) {
+			instance = new PageOneFragment();
 		}
-		return testFragment;
+		return instance;
 	}
 
 	/**
@@ -57,7 +57,7 @@ public final class PageOneFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		testFragment = null;
+		instance = null;
 	}
 
 	@Override

@@ -23,7 +23,7 @@ import net.dravator.zsyh.activity.R;
  * 引导页面
  */
 public final class PageThreeFragment extends Fragment {
-	private static PageThreeFragment testFragment;
+	private static PageThreeFragment instance;
 
 	private ImageButton ibtnStartTiYan;// 开始体验
 	private ImageView ivArrow;// 箭头
@@ -38,10 +38,10 @@ public final class PageThreeFragment extends Fragment {
 	 * until the page is destroyed with its activity.
 	 */
 	public static PageThreeFragment newInstance() {
-		if (testFragment == null) {
-			testFragment = new PageThreeFragment();
+		if (instance == null) {
+			instance = new PageThreeFragment();
 		}
-		return testFragment;
+		return instance;
 	}
 
 	/**
@@ -50,7 +50,7 @@ public final class PageThreeFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		testFragment = null;
+		instance = null;
 	}
 	
 	/**

@@ -38,7 +38,7 @@ public final class PageTwoFragment extends Fragment {
 	 * one of the listed screen sizes.
 	 */
 	private int offest = 20;
-	private static PageTwoFragment testFragment;
+	private static PageTwoFragment instance;
 	public PageTwoFragment() {
 	}
 
@@ -47,10 +47,10 @@ public final class PageTwoFragment extends Fragment {
 	 * same object until the page is destroyed with its activity.
 	 */
 	public static PageTwoFragment newInstance() {
-		if (testFragment == null) {
-			testFragment = new PageTwoFragment();
+		if (instance == null) {
+			instance = new PageTwoFragment();
 		}
-		return testFragment;
+		return instance;
 	}
 
 	/**
@@ -59,7 +59,7 @@ public final class PageTwoFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		testFragment = null;
+		instance = null;
 	}
 
 	@Override
