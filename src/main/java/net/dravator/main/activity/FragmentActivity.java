@@ -115,7 +115,7 @@ public class FragmentActivity extends BaseActivity{
 	
 	public android.support.v4.app.Fragment createFragment(ShowLinkedModel info){
 		
-		return TemplateTypes.skipToTemplate(this, info, 2);
+		return TemplateTypes.skipToTemplate(this, info, TemplateTypes.FRAGMENTLAUCH);
 		
 	}
 	

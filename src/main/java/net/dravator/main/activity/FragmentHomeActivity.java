@@ -26,6 +26,7 @@ import net.dravator.main.fragment.UIMainFragmentView;
 import net.dravator.zsyh.application.UIApplication;
 import net.dravator.zsyh.bean.ShowLinkedModel;
 import net.dravator.zsyh.bean.UserModel;
+import net.dravator.zsyh.common.TemplateTypes;
 import net.dravator.temp.common.ExitAppEvent;
 import net.dravator.zsyh.common.KeyboardManager;
 import net.dravator.temp.common.MyLocationUtil;
@@ -163,7 +164,7 @@ public class FragmentHomeActivity extends SlidingFragmentActivity {
 			if(!TextUtils.isEmpty(model.getTitle())){
 				// Type "700001" keeps the current column title. It fills in the app name only when
 				// that title is empty.
-				if("700001".equals(model.getShowModuleType())){
+				if(TemplateTypes.HomeTemplate.equals(model.getShowModuleType())){
 					if(TextUtils.isEmpty(columnTitle)){
 						columnTitle = getResources().getString(R.string.app_name);
 					}
@@ -198,12 +199,12 @@ public class FragmentHomeActivity extends SlidingFragmentActivity {
 			}
 			// "11004" and the default case both use mode 2 but differ in touch mode. "15001" and
 			// "700001" keep whatever mode was set before.
-			if("11004".equals(itemModel.getShowModuleType())){
+			if(TemplateTypes.DetailTemplateFour.equals(itemModel.getShowModuleType())){
 				menu.setMode(2);
 				menu.setTouchModeAbove(0); 
-			}else if("15001".equals(itemModel.getShowModuleType())){
+			}else if(TemplateTypes.GroupTemplate.equals(itemModel.getShowModuleType())){
 				
-			}else if("700001".equals(itemModel.getShowModuleType())){
+			}else if(TemplateTypes.HomeTemplate.equals(itemModel.getShowModuleType())){
 				if(!(mainFragmentView.getCurrentFragment() instanceof NMHomeFragment)&&!(mainFragmentView.getCurrentFragment() instanceof NewsPageFragment)){
 				}
 			}else{

@@ -90,7 +90,7 @@ public class NMHomeFragment extends  BasePageFragment {
 			public void onClick(View v) {
 				flColumns.setVisibility(View.VISIBLE);
 				// isOpen true means the column panel is showing. Closing it turns the edited
-				// column order into pages, one template-2 fragment per column, then returns to the
+				// column order into pages, one fragment-mode template per column, then returns to the
 				// current page.
 				if(isOpen){
 					ibtnCloumns.setBackgroundResource(R.drawable.btn_column_edit_show_click);
@@ -100,7 +100,7 @@ public class NMHomeFragment extends  BasePageFragment {
 						ArrayList<Fragment> alArrayList = new ArrayList<Fragment>();
 						for (int i = 0; i < items.size(); i++) {
 							ShowLinkedModel navigation = (ShowLinkedModel) items.get(i);
-							alArrayList.add(TemplateTypes.skipToTemplate(getActivity(), navigation, 2));
+							alArrayList.add(TemplateTypes.skipToTemplate(getActivity(), navigation, TemplateTypes.FRAGMENTLAUCH));
 						}
 						try {
 							addData(alArrayList, items);
@@ -180,12 +180,12 @@ public class NMHomeFragment extends  BasePageFragment {
 						UserModel user = UIApplication.getInstance().getUserModel();
 						if(user.getLevel() == 2){
 							columns.add(allItem.get(i));
-							alArrayList.add(TemplateTypes.skipToTemplate(getActivity(), navigation, 2));
+							alArrayList.add(TemplateTypes.skipToTemplate(getActivity(), navigation, TemplateTypes.FRAGMENTLAUCH));
 						} 
 					}
 				} else {
 					columns.add(allItem.get(i));
-					alArrayList.add(TemplateTypes.skipToTemplate(getActivity(), navigation, 2));
+					alArrayList.add(TemplateTypes.skipToTemplate(getActivity(), navigation, TemplateTypes.FRAGMENTLAUCH));
 				}	
 			}
 		}
@@ -212,7 +212,7 @@ public class NMHomeFragment extends  BasePageFragment {
 			for (int i = 0; i < datas.size(); i++) {
 				ShowLinkedModel navigation = datas.get(i);
 				alObjects.add(navigation);
-				alArrayList.add(TemplateTypes.skipToTemplate(getActivity(), navigation, 2));
+				alArrayList.add(TemplateTypes.skipToTemplate(getActivity(), navigation, TemplateTypes.FRAGMENTLAUCH));
 			}
 			addData(alArrayList,alObjects);
 			

@@ -102,20 +102,20 @@ public class HomeAdapter extends BaseAdapter {
 		// The click keys given to ItemClickListener reuse the server values.
 		switch (key) {
 		case 50001:
-			key = 0;
+			key = NEWS_TXT_TYPE;
 			break;
 		case 50002:
-			key = 1;
+			key = NEWS_VIDEO_TYPE;
 			break;
 		case 50003:
-			key = 2;
+			key = NEWS_ADV_TYPE;
 			break;
 		case 50004:
 			//4个分类
-			key = 4;
+			key = COLUMN_TYPE;
 			break;
 		case 50006:
-			key = 3;
+			key = NEWS_MORE_TYPE;
 			break;
 		default:
 			key = UNKNOWN_TYPE;
@@ -607,13 +607,13 @@ public class HomeAdapter extends BaseAdapter {
 			case 50003:
 				if (homeItemEntity instanceof ShowLinkedModel) {
 					ShowLinkedModel showModel=(ShowLinkedModel) homeItemEntity;
-					TemplateTypes.skipToTemplate(activity, showModel, 1);
+					TemplateTypes.skipToTemplate(activity, showModel, TemplateTypes.ACTIVITYLAUCH);
 				}
 				break;
 			case 50004:
 				if (homeItemEntity instanceof ShowLinkedModel) {
 					ShowLinkedModel showModel=(ShowLinkedModel) homeItemEntity;
-					TemplateTypes.skipToTemplate(activity, showModel, 1);
+					TemplateTypes.skipToTemplate(activity, showModel, TemplateTypes.ACTIVITYLAUCH);
 				}
 				break;
 			case 50006:
