@@ -117,7 +117,7 @@ public class NMHomeFragment extends  BasePageFragment {
 					ibtnCloumns.setBackgroundResource(R.drawable.btn_column_edit_close_click);
 				}
 				// Flips the panel state after either branch.
-				isOpen = !isOpen ? true : false;
+				isOpen = !isOpen;
 			}
 		});
 	}

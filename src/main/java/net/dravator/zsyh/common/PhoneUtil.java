@@ -25,8 +25,7 @@ public class PhoneUtil {
 					.getSystemService(Context.TELEPHONY_SERVICE));
 		}
 		// Reading device identifiers needs the phone-state permission on the calling app.
-		String imei = telephonyManager.getDeviceId();
-		return imei;
+		return telephonyManager.getDeviceId();
 	}
 
 	public static String getPhoneIMSI(Context mContext) {
@@ -34,7 +33,6 @@ public class PhoneUtil {
 			telephonyManager = ((TelephonyManager) mContext
 					.getSystemService(Context.TELEPHONY_SERVICE));
 		}
-		String imsi = telephonyManager.getSubscriberId();
-		return imsi;
+		return telephonyManager.getSubscriberId();
 	}
 }

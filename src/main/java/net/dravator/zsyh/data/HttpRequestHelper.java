@@ -475,9 +475,7 @@ public class HttpRequestHelper {
 		String response = httpPostHelper.doPost(params, url);
 		
 		if (!TextUtils.isEmpty(response)) {
-			StatusModel userModelList = GsonTools.getObject(response, StatusModel.class);
-			
-			return userModelList;
+			return GsonTools.getObject(response, StatusModel.class);
 		}
 		
 		return null;
@@ -498,8 +496,7 @@ public class HttpRequestHelper {
 		String response = httpPostHelper.doPost(params, url);
 		
 		if (!TextUtils.isEmpty(response)) {
-			UserModelList userModelList = GsonTools.getObject(response, UserModelList.class);
-			return userModelList;
+			return GsonTools.getObject(response, UserModelList.class);
 		}
 		
 		return null;
@@ -519,9 +516,9 @@ public class HttpRequestHelper {
 		
 		String response = httpPostHelper.doPost(params, url);
 		if (!TextUtils.isEmpty(response)) {
-			StatusModel userModelList = GsonTools.getObject(response, StatusModel.class);
-			if (null != userModelList) {
-				return userModelList;
+			StatusModel statusModel = GsonTools.getObject(response, StatusModel.class);
+			if (null != statusModel) {
+				return statusModel;
 			}
 		}
 		return null;
@@ -543,9 +540,9 @@ public class HttpRequestHelper {
 		
 		String response = httpPostHelper.doPost(params, url);
 		if (!TextUtils.isEmpty(response)) {
-			StatusModel userModelList = GsonTools.getObject(response, StatusModel.class);
-			if (null != userModelList) {
-				return userModelList;
+			StatusModel statusModel = GsonTools.getObject(response, StatusModel.class);
+			if (null != statusModel) {
+				return statusModel;
 			}
 		}
 		return null;
@@ -679,8 +676,7 @@ public class HttpRequestHelper {
 		if (!TextUtils.isEmpty(response)) {
 			StartImgModeList modelList = GsonTools.getObject(response, StartImgModeList.class);
 			if (null != modelList&&success(modelList.getStatus())) {
-				StartImgModel statImgMode = modelList.getData();
-				return statImgMode ;
+				return modelList.getData();
 			}
 		}
 		
