@@ -28,7 +28,7 @@ import org.xinhua.analytics.analytics.AnalyticsAgent;
  */
 public class FragmentActivity extends BaseActivity{
 
-	private android.support.v4.app.Fragment fragment;
+	private Fragment fragment;
 	
 	private String title;
 	
@@ -113,7 +113,7 @@ public class FragmentActivity extends BaseActivity{
 	}
 	
 	
-	public android.support.v4.app.Fragment createFragment(ShowLinkedModel info){
+	public Fragment createFragment(ShowLinkedModel info){
 		
 		return TemplateTypes.skipToTemplate(this, info, TemplateTypes.FRAGMENTLAUCH);
 		

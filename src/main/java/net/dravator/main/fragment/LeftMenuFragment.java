@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
@@ -94,7 +93,7 @@ public class LeftMenuFragment extends Fragment implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position,
 									long id) {
-				ShowLinkedModel model = (ShowLinkedModel) ((Adapter) parent.getAdapter())
+				ShowLinkedModel model = (ShowLinkedModel) parent.getAdapter()
 						.getItem(position);
 				// setItemChangeListener must have been called before any tap, or this call fails
 				// on null.

@@ -29,7 +29,7 @@ public class NewsSubjectAdapter extends PowerAdapter<SmActivityEntity> {
 		this.setViewBinder(viewBinder);
 	}
 
-	public class ItemClick implements android.view.View.OnClickListener {
+	public class ItemClick implements View.OnClickListener {
 		SmActivityEntity smActivityEntity;
 
 		public ItemClick(SmActivityEntity smActivityEntity) {
@@ -67,7 +67,7 @@ public class NewsSubjectAdapter extends PowerAdapter<SmActivityEntity> {
 				break;
 			case R.id.itemFrameLayout:
 				// The cast requires this view's parent to be a FrameLayout.
-				FrameLayout.LayoutParams layoutParams= (android.widget.FrameLayout.LayoutParams) view.getLayoutParams();
+				FrameLayout.LayoutParams layoutParams= (FrameLayout.LayoutParams) view.getLayoutParams();
 				// Only the last row gets a 20 pixel bottom margin; other rows are reset to 0
 				// because row views are recycled.
 				if(position==getCount()-1){

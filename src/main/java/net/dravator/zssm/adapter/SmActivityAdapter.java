@@ -27,7 +27,7 @@ public class SmActivityAdapter extends PowerAdapter<SmActivityEntity> {
 		this.setViewBinder(viewBinder);
 	}
 
-	public class ItemClick implements android.view.View.OnClickListener {
+	public class ItemClick implements View.OnClickListener {
 		SmActivityEntity smActivityEntity;
 
 		public ItemClick(SmActivityEntity smActivityEntity) {

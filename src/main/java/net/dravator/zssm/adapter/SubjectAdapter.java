@@ -27,7 +27,7 @@ public class SubjectAdapter extends PowerAdapter<SubjectListEntity> {
 		this.setViewBinder(viewBinder);
 	}
 
-	public class ItemClick implements android.view.View.OnClickListener {
+	public class ItemClick implements View.OnClickListener {
 		SubjectListEntity subjectListEntity;
 
 		public ItemClick(SubjectListEntity subjectListEntity) {

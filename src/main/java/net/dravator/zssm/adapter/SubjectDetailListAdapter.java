@@ -30,7 +30,7 @@ public class SubjectDetailListAdapter extends PowerAdapter<SubjectDetailListEnti
 		this.setViewBinder(viewBinder);
 	}
 
-	public class ItemClick implements android.view.View.OnClickListener {
+	public class ItemClick implements View.OnClickListener {
 		SubjectDetailListEntity subjectDetailListEntity;
 		int index;
 		public ItemClick(SubjectDetailListEntity subjectDetailListEntity,int index) {

@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
@@ -45,7 +44,7 @@ public class FoodPageFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.news_tab_page_layout, null);
-        titleBarFrameLayout = (FrameLayout) view.findViewById(R.id.titleBarFrameLayout);
+        titleBarFrameLayout = view.findViewById(R.id.titleBarFrameLayout);
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         // A limit of 3 keeps all three pages alive, since three pages need only 2, so swiping does
         // not recreate their lists.

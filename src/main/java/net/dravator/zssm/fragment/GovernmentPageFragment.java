@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
@@ -41,7 +40,7 @@ public class GovernmentPageFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.news_tab_page_layout, null);
 
-		titleBarFrameLayout = (FrameLayout) view
+		titleBarFrameLayout = view
 				.findViewById(R.id.titleBarFrameLayout);
 		viewPager = (ViewPager) view.findViewById(R.id.viewPager);
 		// Keeps up to three pages on each side of the current one alive, so switching tabs does

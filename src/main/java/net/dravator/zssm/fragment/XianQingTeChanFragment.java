@@ -108,7 +108,7 @@ public class XianQingTeChanFragment extends BaseFragment {
 				}
 			}
 		});
-		xianQingTeChanAdapter.setOnItemClickCallBack(new net.dravator.zssm.adapter.XianQingTeChanAdapter.IOnItemClickCallBack() {
+		xianQingTeChanAdapter.setOnItemClickCallBack(new XianQingTeChanAdapter.IOnItemClickCallBack() {
 			
 			@Override
 			public void onItemclickCallBack(NewsEntity newsEntity) {

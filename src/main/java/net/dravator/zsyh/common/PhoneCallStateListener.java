@@ -15,7 +15,7 @@ public class PhoneCallStateListener extends PhoneStateListener {
 
 	public PhoneCallStateListener(Context context) {
 		TelephonyManager tpm = (TelephonyManager) context
-				.getSystemService(context.TELEPHONY_SERVICE);
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		// Listening starts here, so callbacks can arrive once the constructor returns.
 		tpm.listen(this, PhoneStateListener.LISTEN_CALL_STATE);
 	}
